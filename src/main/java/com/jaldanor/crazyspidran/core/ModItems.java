@@ -1,0 +1,6 @@
+package com.jaldanor.crazyspidran.core;
+
+/**
+ * Empty holder class; it declares no items or members.
+ */
+public class ModItems {}
