@@ -60,6 +60,10 @@ public class CrazySpeedrun {
     // --- Respawn-System ---
     public static int respawnCooldown = 60; // in Sekunden
 
+    // --- Hunter abilities ---
+    public static boolean enableHunterPearls = true;
+    public static boolean enableHunterTraps = true;
+
     // Speichert: UUID des Spielers -> Zeitstempel, ab wann Hunter wieder zu ihm gezogen werden
     public static Map<java.util.UUID, Long> hunterRespawnTimers = new java.util.HashMap<>();
 

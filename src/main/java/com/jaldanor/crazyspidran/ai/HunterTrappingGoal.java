@@ -1,5 +1,6 @@
 package com.jaldanor.crazyspidran.ai;
 
+import com.jaldanor.crazyspidran.CrazySpeedrun;
 import com.jaldanor.crazyspidran.common.entity.HunterEntity;
 
 import java.util.EnumSet;
@@ -25,6 +26,9 @@ public class HunterTrappingGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
+        // --- CONFIG CHECK: Obey the server toggles ---
+        if (!CrazySpeedrun.enableHunterTraps) return false;
+
         LivingEntity target = hunter.m_5448_();
         if (target == null || !target.m_6084_() || hunter.m_6117_()) return false;
 

@@ -1,0 +1,411 @@
+// Stand-in for the game's client start: a single-player game on a console, playing the host's part.
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.ParseResults;
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.Suggestion;
+import com.mojang.brigadier.suggestion.Suggestions;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.RegisterEvent;
+
+import org.apache.logging.log4j.core.config.Configurator;
+
+public class Main {
+    private static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
+    private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new LinkedHashMap<>();
+    private static boolean loaded;
+    private static MinecraftServer server;
+    private static ServerPlayer player;
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("Type /<command>, key <name>, click <n>, esc or look. End with Ctrl-D.");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            if (!line.isBlank()) {
+                System.out.println("> " + line);
+                handle(line.trim());
+            }
+        }
+    }
+
+    public static MinecraftServer server() { return server; }
+
+    public static ServerPlayer player() { return player; }
+
+    public static Map<EntityType<?>, EntityRenderer<?>> renderers() { return RENDERERS; }
+
+    /** Loads the mod once, as Forge does, then starts a new game: three levels and the player Dev. */
+    public static MinecraftServer start() {
+        if (!loaded) {
+            load();
+            loaded = true;
+        }
+        server = new MinecraftServer();
+        ServerLevel overworld = server.m_129783_();
+        player = new ServerPlayer(server, overworld, "Dev", 4);
+        player.m_7678_(0.5, 64, 0.5, 0, 0);
+        overworld.addEntity(player, false);
+        server.m_6846_().m_11314_().add(player);
+        Minecraft.m_91087_().player = player;
+        Minecraft.m_91087_().m_91152_(null);
+        CommandDispatcher<CommandSourceStack> dispatcher = server.m_129892_().m_82094_();
+        registerHostCommands(dispatcher);
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        return server;
+    }
+
+    private static void load() {
+        Configurator.setRootLevel(org.apache.logging.log4j.Level.INFO);
+        DefaultAttributes.put(EntityType.f_20520_, Sheep.m_29873_().m_22265_());
+        for (EntityType<?> type : List.of(EntityType.f_20501_, EntityType.f_20524_, EntityType.f_20558_)) {
+            DefaultAttributes.put(type, Monster.m_33035_().m_22265_());
+        }
+        DefaultAttributes.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        Object mod = ModLoader.loadMod();
+        Language.load(mod.getClass().getAnnotation(Mod.class).value());
+        IEventBus modBus = ModLoader.modBus();
+        modBus.post(new RegisterEvent());
+        modBus.post(new EntityAttributeCreationEvent());
+        RegisterKeyMappingsEvent keys = new RegisterKeyMappingsEvent();
+        modBus.post(keys);
+        KEY_MAPPINGS.addAll(keys.mappings());
+        EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+        modBus.post(renderers);
+        renderers.providers().forEach((type, provider) ->
+                RENDERERS.put(type, provider.create(new EntityRendererProvider.Context())));
+    }
+
+    /** Runs one console line: a command, a key press, a button click, esc or look. */
+    public static void handle(String line) {
+        String[] words = line.split("\\s+");
+        try {
+            if (line.startsWith("/")) runCommand(line.substring(1));
+            else if (words[0].equals("key") && words.length == 2) pressKey(words[1]);
+            else if (words[0].equals("click") && words.length == 2) click(Integer.parseInt(words[1]));
+            else if (words[0].equals("esc")) esc();
+            else if (words[0].equals("look")) look();
+            else System.out.println("Unknown input. Use /<command>, key <name>, click <n>, esc or look.");
+        } catch (NumberFormatException e) {
+            System.out.println("Not a number: " + e.getMessage());
+        }
+    }
+
+    private static void runCommand(String command) {
+        CommandDispatcher<CommandSourceStack> dispatcher = server.m_129892_().m_82094_();
+        ParseResults<CommandSourceStack> parse = dispatcher.parse(command, new CommandSourceStack(player, server));
+        try {
+            dispatcher.execute(parse);
+        } catch (CommandSyntaxException e) {
+            player.m_213846_(Component.m_237113_("\u00a7c" + e.getMessage() + ": " + command));
+            CompletableFuture<Suggestions> suggestions = dispatcher.getCompletionSuggestions(
+                    dispatcher.parse(command.endsWith(" ") || command.isEmpty() ? command : command + " ", new CommandSourceStack(player, server)));
+            List<String> texts = suggestions.join().getList().stream().map(Suggestion::getText).toList();
+            if (!texts.isEmpty()) System.out.println("Suggestions: " + String.join(", ", texts));
+        } catch (RuntimeException e) {
+            player.m_213846_(Component.m_237113_("\u00a7cCommand failed: " + e));
+        }
+    }
+
+    public static void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        server.tickServer();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    private static void pressKey(String name) {
+        int code;
+        try {
+            Field field = org.lwjgl.glfw.GLFW.class.getField("GLFW_KEY_" + name.toUpperCase());
+            code = field.getInt(null);
+        } catch (ReflectiveOperationException e) {
+            System.out.println("No such key: " + name);
+            return;
+        }
+        KEY_MAPPINGS.stream().filter(k -> k.getKeyCode() == code).forEach(KeyMapping::press);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        printScreen();
+    }
+
+    private static void click(int n) {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen == null || n < 1 || n > screen.buttons().size()) {
+            System.out.println("No button " + n + " on " + (screen == null ? "the game (no screen is open)" : "this screen"));
+            return;
+        }
+        screen.buttons().get(n - 1).m_5691_();
+        server.tickServer();
+        printScreen();
+    }
+
+    private static void esc() {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen != null) screen.m_7379_();
+        server.tickServer();
+        printScreen();
+    }
+
+    private static void printScreen() {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen == null) {
+            System.out.println("Screen: none");
+            return;
+        }
+        System.out.println("Screen: " + plain(screen.getTitle().getString()));
+        List<Button> buttons = screen.buttons();
+        for (int i = 0; i < buttons.size(); i++) {
+            System.out.println("  [" + (i + 1) + "] " + plain(buttons.get(i).m_6035_().getString()));
+        }
+    }
+
+    private static void look() {
+        System.out.printf("Player %s in %s at %.1f %.1f %.1f, health %.1f, %s%s%n", player.getGameProfileName(),
+                player.m_9236_().m_46472_().m_135782_().getPath(), player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                player.m_21223_(), player.gameMode().name().toLowerCase(), player.m_20310_(2) ? ", op" : "");
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            if (!player.m_150109_().m_8020_(i).m_41619_()) items.add(player.m_150109_().m_8020_(i).toString());
+        }
+        System.out.println("  inventory: " + (items.isEmpty() ? "empty" : String.join(", ", items)));
+        System.out.println("  armour: " + player.armorItems().stream().filter(s -> !s.m_41619_()).map(ItemStack::toString).collect(Collectors.joining(", ")));
+        for (ServerLevel level : server.m_129785_()) {
+            for (Entity entity : level.m_8583_()) {
+                if (entity instanceof Mob mob && !(entity instanceof Sheep) && RENDERERS.containsKey(entity.m_6095_())) {
+                    printHunter(level, mob);
+                } else if (!(entity instanceof Player)) {
+                    System.out.printf("  %s in %s%n", entity, level.m_46472_().m_135782_().getPath());
+                }
+            }
+        }
+        for (ServerBossEvent bar : ServerBossEvent.ALL) {
+            if (bar.m_8323_() && !bar.m_8324_().isEmpty()) {
+                System.out.printf("  bar \"%s\" %.0f%% %s, shown to %s%n", plain(bar.m_18861_().getString()), bar.m_142717_() * 100,
+                        bar.m_18862_().name().toLowerCase(), bar.m_8324_().stream().map(ServerPlayer::getGameProfileName).toList());
+            }
+        }
+        printScreen();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void printHunter(ServerLevel level, Mob hunter) {
+        LivingEntity target = hunter.m_5448_();
+        String flags = "";
+        for (String name : List.of("isNightmareActive", "isTerminatorActive")) {
+            try {
+                if (hunter.getClass().getField(name).getBoolean(hunter)) flags += " " + name;
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        String effects = hunter.activeEffects().values().stream().map(Object::toString).collect(Collectors.joining(", "));
+        String goals = hunter.f_21345_.runningGoals().stream().map(g -> g.getClass().getSimpleName()).collect(Collectors.joining(", "));
+        EntityRenderer renderer = RENDERERS.get(hunter.m_6095_());
+        System.out.printf("  %s in %s, health %.1f, holds %s, target %s%s%n", hunter, level.m_46472_().m_135782_().getPath(),
+                hunter.m_21223_(), hunter.m_21205_(), target == null ? "none" : target.m_7755_().getString(), flags);
+        System.out.printf("    effects: %s; goals: %s; skin %s%n", effects.isEmpty() ? "none" : effects,
+                goals.isEmpty() ? "none" : goals, renderer.m_5478_(hunter));
+    }
+
+    private static String plain(String text) {
+        return text.replaceAll("\u00a7.", "");
+    }
+
+    // --- The host's own commands ---
+
+    private static void registerHostCommands(CommandDispatcher<CommandSourceStack> d) {
+        d.register(Commands.m_82127_("tick").then(word("n").executes(c -> {
+            int n = Integer.parseInt(arg(c, "n"));
+            for (int i = 0; i < n; i++) tick();
+            return reply("Ticked " + n + " times (server tick " + server.m_129921_() + ")");
+        })));
+        d.register(Commands.m_82127_("summon").then(word("id").then(word("x").then(word("y").then(word("z").executes(c -> summon(c)))))));
+        d.register(Commands.m_82127_("kill").then(word("target").executes(c -> kill(arg(c, "target")))));
+        d.register(Commands.m_82127_("tp")
+                .then(word("x").then(word("y").then(word("z").executes(c -> teleport(player.m_284548_(), c)))))
+                .then(word("dimension").then(word("x").then(word("y").then(word("z").executes(c -> {
+                    ServerLevel level = server.m_129880_(ResourceKey.m_135785_(Level.DIMENSION, new ResourceLocation(arg(c, "dimension"))));
+                    if (level == null) return fail("Unknown dimension " + arg(c, "dimension"));
+                    return teleport(level, c);
+                }))))));
+        d.register(Commands.m_82127_("damage").then(word("amount").then(word("cause").executes(c -> damage(c)))));
+        d.register(Commands.m_82127_("fill").then(word("x1").then(word("y1").then(word("z1").then(word("x2").then(word("y2")
+                .then(word("z2").then(word("block").executes(c -> fill(c))))))))));
+        d.register(Commands.m_82127_("give").then(word("item").executes(c -> give(arg(c, "item"), 1))
+                .then(word("count").executes(c -> give(arg(c, "item"), Integer.parseInt(arg(c, "count")))))));
+        d.register(Commands.m_82127_("respawn").executes(c -> {
+            if (player.m_6084_()) return fail("You are not dead");
+            player.respawn();
+            return reply("Respawned at the world spawn");
+        }));
+        d.register(Commands.m_82127_("op").executes(c -> {
+            player.setPermissionLevel(4);
+            return reply("Made Dev a server operator");
+        }));
+        d.register(Commands.m_82127_("deop").executes(c -> {
+            player.setPermissionLevel(0);
+            return reply("Made Dev no longer a server operator");
+        }));
+    }
+
+    private static ArgumentBuilder<CommandSourceStack, ?> word(String name) {
+        return Commands.m_82129_(name, StringArgumentType.word());
+    }
+
+    private static String arg(CommandContext<CommandSourceStack> c, String name) {
+        return StringArgumentType.getString(c, name);
+    }
+
+    private static int reply(String text) {
+        player.m_213846_(Component.m_237113_(text));
+        return 1;
+    }
+
+    private static int fail(String text) {
+        player.m_213846_(Component.m_237113_("\u00a7c" + text));
+        return 0;
+    }
+
+    /** A coordinate, absolute or ~relative to the base. */
+    private static double coord(String text, double base) {
+        if (text.startsWith("~")) return base + (text.length() > 1 ? Double.parseDouble(text.substring(1)) : 0);
+        return Double.parseDouble(text);
+    }
+
+    private static int summon(CommandContext<CommandSourceStack> c) {
+        String id = arg(c, "id");
+        EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(id));
+        if (type == null || type == EntityType.f_20532_) return fail("Unknown entity " + id);
+        ServerLevel level = player.m_284548_();
+        Entity entity = type.m_20615_(level);
+        entity.m_7678_(coord(arg(c, "x"), player.m_20185_()), coord(arg(c, "y"), player.m_20186_()),
+                coord(arg(c, "z"), player.m_20189_()), 0, 0);
+        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(mob.m_20183_()), MobSpawnType.COMMAND, null, null);
+        if (!level.m_7967_(entity)) return reply("The " + id + " did not join the world (its join event was canceled)");
+        return reply("Summoned new " + entity.m_7755_().getString());
+    }
+
+    private static int kill(String target) {
+        if (target.equals("@s")) {
+            player.m_6469_(new DamageSource(DamageTypes.GENERIC, null), Float.MAX_VALUE);
+            return reply("Killed Dev");
+        }
+        EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(target));
+        Entity nearest = null;
+        for (Entity entity : player.m_284548_().m_8583_()) {
+            if (entity.m_6095_() == type && (nearest == null || entity.m_20280_(player) < nearest.m_20280_(player))) nearest = entity;
+        }
+        if (nearest == null) return fail("No " + target + " found");
+        if (nearest instanceof LivingEntity living) living.m_6469_(new DamageSource(DamageTypes.GENERIC, null), Float.MAX_VALUE);
+        else nearest.m_146870_();
+        return reply("Killed " + nearest.m_7755_().getString());
+    }
+
+    private static int teleport(ServerLevel level, CommandContext<CommandSourceStack> c) {
+        player.m_8999_(level, coord(arg(c, "x"), player.m_20185_()), coord(arg(c, "y"), player.m_20186_()),
+                coord(arg(c, "z"), player.m_20189_()), player.m_146908_(), player.m_146909_());
+        return reply(String.format("Teleported Dev to %s %.1f %.1f %.1f", level.m_46472_().m_135782_().getPath(),
+                player.m_20185_(), player.m_20186_(), player.m_20189_()));
+    }
+
+    private static int damage(CommandContext<CommandSourceStack> c) {
+        float amount = Float.parseFloat(arg(c, "amount"));
+        String cause = arg(c, "cause");
+        ServerLevel level = player.m_284548_();
+        DamageSource source = switch (cause) {
+            case "fall" -> new DamageSource(DamageTypes.f_268671_, null);
+            case "arrow" -> new DamageSource(DamageTypes.f_268739_, null);
+            case "explosion" -> new DamageSource(DamageTypes.f_268565_, null);
+            case "zombie" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.f_20501_.m_20615_(level));
+            case "skeleton" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.f_20524_.m_20615_(level));
+            case "creeper" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.f_20558_.m_20615_(level));
+            default -> null;
+        };
+        if (source == null) return fail("Unknown cause " + cause + " (fall, arrow, explosion, zombie, skeleton, creeper)");
+        player.m_6469_(source, amount);
+        return reply(String.format("Applied %.1f %s damage to Dev (health %.1f)", amount, cause, player.m_21223_()));
+    }
+
+    private static int fill(CommandContext<CommandSourceStack> c) {
+        Block block = Blocks.BY_ID.get(arg(c, "block").replace("minecraft:", ""));
+        if (block == null) return fail("Unknown block " + arg(c, "block"));
+        BlockPos a = BlockPos.m_274561_(coord(arg(c, "x1"), player.m_20185_()), coord(arg(c, "y1"), player.m_20186_()), coord(arg(c, "z1"), player.m_20189_()));
+        BlockPos b = BlockPos.m_274561_(coord(arg(c, "x2"), player.m_20185_()), coord(arg(c, "y2"), player.m_20186_()), coord(arg(c, "z2"), player.m_20189_()));
+        long volume = (long) (Math.abs(a.m_123341_() - b.m_123341_()) + 1) * (Math.abs(a.m_123342_() - b.m_123342_()) + 1) * (Math.abs(a.m_123343_() - b.m_123343_()) + 1);
+        if (volume > 32768) return fail("Too many blocks in the specified area (" + volume + " > 32768)");
+        for (int x = Math.min(a.m_123341_(), b.m_123341_()); x <= Math.max(a.m_123341_(), b.m_123341_()); x++) {
+            for (int y = Math.min(a.m_123342_(), b.m_123342_()); y <= Math.max(a.m_123342_(), b.m_123342_()); y++) {
+                for (int z = Math.min(a.m_123343_(), b.m_123343_()); z <= Math.max(a.m_123343_(), b.m_123343_()); z++) {
+                    player.m_284548_().m_46597_(new BlockPos(x, y, z), block.m_49966_());
+                }
+            }
+        }
+        return reply("Successfully filled " + volume + " block(s) with " + block);
+    }
+
+    private static int give(String id, int count) {
+        Item item = Items.BY_ID.get(id.replace("minecraft:", ""));
+        if (item == null || item == Items.AIR) return fail("Unknown item " + id);
+        player.m_36356_(new ItemStack(item, count));
+        return reply("Gave " + count + " [" + id + "] to Dev");
+    }
+}

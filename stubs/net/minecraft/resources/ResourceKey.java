@@ -1,0 +1,33 @@
+// Stand-in for the game's ResourceKey: a registry name and an entry name, one instance per pair.
+package net.minecraft.resources;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ResourceKey<T> {
+    private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
+    private final ResourceLocation registryName;
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
+        this.registryName = registryName;
+        this.location = location;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<?> registry, ResourceLocation location) { // create
+        return (ResourceKey<T>) VALUES.computeIfAbsent(registry.location + "/" + location,
+                k -> new ResourceKey<>(registry.location, location));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> ResourceKey<T> m_135788_(ResourceLocation location) { // createRegistryKey
+        return (ResourceKey<T>) VALUES.computeIfAbsent("root/" + location,
+                k -> new ResourceKey<>(new ResourceLocation("root"), location));
+    }
+
+    public ResourceLocation m_135782_() { return location; } // location
+
+    @Override
+    public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game's AttributeInstance: an attribute's base value on one entity.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeInstance {
+    private double baseValue;
+
+    public AttributeInstance(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
+    public double m_22115_() { return baseValue; } // getBaseValue
+
+    public void m_22100_(double value) { this.baseValue = value; } // setBaseValue
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game's Potion: a named list of effects.
+package net.minecraft.world.item.alchemy;
+
+import java.util.List;
+
+import net.minecraft.world.effect.MobEffectInstance;
+
+public class Potion {
+    private final String name;
+    private final List<MobEffectInstance> effects;
+
+    public Potion(String name, MobEffectInstance... effects) {
+        this.name = name;
+        this.effects = List.of(effects);
+    }
+
+    public List<MobEffectInstance> m_43488_() { return effects; } // getEffects
+
+    @Override
+    public String toString() { return name; }
+}
