@@ -28,7 +28,7 @@ public class CommandSourceStack {
 
     public MinecraftServer m_81377_() { return server; } // getServer
 
-    public boolean m_6761_(int level) { return player == null || player.m_20310_(level); } // hasPermission
+    public boolean hasPermission(int level) { return player == null || player.m_20310_(level); }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) { // sendSuccess
         if (player != null) player.m_213846_(message.get());

@@ -44,7 +44,7 @@ public enum Direction {
         return best;
     }
 
-    public static Direction m_122364_(double yRot) { // fromYRot
+    public static Direction fromYRot(double yRot) {
         int quarter = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
         return new Direction[]{SOUTH, WEST, NORTH, EAST}[quarter];
     }

@@ -18,13 +18,13 @@ public class Vec3i {
 
     public int m_123343_() { return z; } // getZ
 
-    public double m_123331_(Vec3i other) { // distSqr
+    public double distSqr(Vec3i other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
 
     public boolean m_123314_(Vec3i other, double distance) { // closerThan
-        return m_123331_(other) < distance * distance;
+        return distSqr(other) < distance * distance;
     }
 
     @Override

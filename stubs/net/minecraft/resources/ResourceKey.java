@@ -15,18 +15,18 @@ public class ResourceKey<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> ResourceKey<T> m_135785_(ResourceKey<?> registry, ResourceLocation location) { // create
+    public static <T> ResourceKey<T> create(ResourceKey<?> registry, ResourceLocation location) {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registry.location + "/" + location,
                 k -> new ResourceKey<>(registry.location, location));
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> ResourceKey<T> m_135788_(ResourceLocation location) { // createRegistryKey
+    public static <T> ResourceKey<T> createRegistryKey(ResourceLocation location) {
         return (ResourceKey<T>) VALUES.computeIfAbsent("root/" + location,
                 k -> new ResourceKey<>(new ResourceLocation("root"), location));
     }
 
-    public ResourceLocation m_135782_() { return location; } // location
+    public ResourceLocation location() { return location; }
 
     @Override
     public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

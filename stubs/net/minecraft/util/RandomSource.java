@@ -8,16 +8,16 @@ public interface RandomSource {
 
     int m_188503_(int bound); // nextInt
 
-    double m_188500_(); // nextDouble
+    double nextDouble();
 
-    static RandomSource m_216327_() { // create
+    static RandomSource create() {
         Random random = new Random();
         return new RandomSource() {
             public float m_188501_() { return random.nextFloat(); }
 
             public int m_188503_(int bound) { return random.nextInt(bound); }
 
-            public double m_188500_() { return random.nextDouble(); }
+            public double nextDouble() { return random.nextDouble(); }
         };
     }
 }

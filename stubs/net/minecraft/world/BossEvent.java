@@ -15,15 +15,15 @@ public abstract class BossEvent {
         this.overlay = overlay;
     }
 
-    public Component m_18861_() { return name; } // getName
+    public Component getName() { return name; }
 
     public void m_6456_(Component name) { this.name = name; } // setName
 
-    public float m_142717_() { return progress; } // getProgress
+    public float getProgress() { return progress; }
 
     public void m_142711_(float progress) { this.progress = progress; } // setProgress
 
-    public BossBarColor m_18862_() { return color; } // getColor
+    public BossBarColor getColor() { return color; }
 
     public void m_6451_(BossBarColor color) { this.color = color; } // setColor
 

@@ -8,5 +8,5 @@ public class DifficultyInstance {
         this.effectiveDifficulty = effectiveDifficulty;
     }
 
-    public float m_19056_() { return effectiveDifficulty; } // getEffectiveDifficulty
+    public float getEffectiveDifficulty() { return effectiveDifficulty; }
 }

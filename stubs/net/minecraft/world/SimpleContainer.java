@@ -8,7 +8,7 @@ public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
 
     public SimpleContainer(int size) {
-        this.items = NonNullList.m_122780_(size, ItemStack.f_41583_);
+        this.items = NonNullList.withSize(size, ItemStack.f_41583_);
     }
 
     @Override
@@ -26,9 +26,9 @@ public class SimpleContainer implements Container {
         for (int i = 0; i < items.size() && !rest.m_41619_(); i++) {
             ItemStack slot = items.get(i);
             if (!slot.m_41619_() && ItemStack.isSameItemSameTags(slot, rest)) {
-                int moved = Math.min(rest.m_41613_(), slot.m_41741_() - slot.m_41613_());
+                int moved = Math.min(rest.m_41613_(), slot.getMaxStackSize() - slot.m_41613_());
                 if (moved > 0) {
-                    slot.m_41769_(moved);
+                    slot.grow(moved);
                     rest.m_41774_(moved);
                 }
             }

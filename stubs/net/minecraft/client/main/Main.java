@@ -118,10 +118,10 @@ public class Main {
     private static void load() {
         Configurator.setRootLevel(org.apache.logging.log4j.Level.INFO);
         DefaultAttributes.put(EntityType.f_20520_, Sheep.m_29873_().m_22265_());
-        for (EntityType<?> type : List.of(EntityType.f_20501_, EntityType.f_20524_, EntityType.f_20558_)) {
+        for (EntityType<?> type : List.of(EntityType.ZOMBIE, EntityType.SKELETON, EntityType.CREEPER)) {
             DefaultAttributes.put(type, Monster.m_33035_().m_22265_());
         }
-        DefaultAttributes.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        DefaultAttributes.put(EntityType.PLAYER, Player.createAttributes().m_22265_());
         Object mod = ModLoader.loadMod();
         Language.load(mod.getClass().getAnnotation(Mod.class).value());
         IEventBus modBus = ModLoader.modBus();
@@ -221,7 +221,7 @@ public class Main {
 
     private static void look() {
         System.out.printf("Player %s in %s at %.1f %.1f %.1f, health %.1f, %s%s%n", player.getGameProfileName(),
-                player.m_9236_().m_46472_().m_135782_().getPath(), player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                player.m_9236_().m_46472_().location().getPath(), player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 player.m_21223_(), player.gameMode().name().toLowerCase(), player.m_20310_(2) ? ", op" : "");
         List<String> items = new ArrayList<>();
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
@@ -234,14 +234,14 @@ public class Main {
                 if (entity instanceof Mob mob && !(entity instanceof Sheep) && RENDERERS.containsKey(entity.m_6095_())) {
                     printHunter(level, mob);
                 } else if (!(entity instanceof Player)) {
-                    System.out.printf("  %s in %s%n", entity, level.m_46472_().m_135782_().getPath());
+                    System.out.printf("  %s in %s%n", entity, level.m_46472_().location().getPath());
                 }
             }
         }
         for (ServerBossEvent bar : ServerBossEvent.ALL) {
-            if (bar.m_8323_() && !bar.m_8324_().isEmpty()) {
-                System.out.printf("  bar \"%s\" %.0f%% %s, shown to %s%n", plain(bar.m_18861_().getString()), bar.m_142717_() * 100,
-                        bar.m_18862_().name().toLowerCase(), bar.m_8324_().stream().map(ServerPlayer::getGameProfileName).toList());
+            if (bar.isVisible() && !bar.m_8324_().isEmpty()) {
+                System.out.printf("  bar \"%s\" %.0f%% %s, shown to %s%n", plain(bar.getName().getString()), bar.getProgress() * 100,
+                        bar.getColor().name().toLowerCase(), bar.m_8324_().stream().map(ServerPlayer::getGameProfileName).toList());
             }
         }
         printScreen();
@@ -260,7 +260,7 @@ public class Main {
         String effects = hunter.activeEffects().values().stream().map(Object::toString).collect(Collectors.joining(", "));
         String goals = hunter.f_21345_.runningGoals().stream().map(g -> g.getClass().getSimpleName()).collect(Collectors.joining(", "));
         EntityRenderer renderer = RENDERERS.get(hunter.m_6095_());
-        System.out.printf("  %s in %s, health %.1f, holds %s, target %s%s%n", hunter, level.m_46472_().m_135782_().getPath(),
+        System.out.printf("  %s in %s, health %.1f, holds %s, target %s%s%n", hunter, level.m_46472_().location().getPath(),
                 hunter.m_21223_(), hunter.m_21205_(), target == null ? "none" : target.m_7755_().getString(), flags);
         System.out.printf("    effects: %s; goals: %s; skin %s%n", effects.isEmpty() ? "none" : effects,
                 goals.isEmpty() ? "none" : goals, renderer.m_5478_(hunter));
@@ -283,7 +283,7 @@ public class Main {
         d.register(Commands.m_82127_("tp")
                 .then(word("x").then(word("y").then(word("z").executes(c -> teleport(player.m_284548_(), c)))))
                 .then(word("dimension").then(word("x").then(word("y").then(word("z").executes(c -> {
-                    ServerLevel level = server.m_129880_(ResourceKey.m_135785_(Level.DIMENSION, new ResourceLocation(arg(c, "dimension"))));
+                    ServerLevel level = server.m_129880_(ResourceKey.create(Level.DIMENSION, new ResourceLocation(arg(c, "dimension"))));
                     if (level == null) return fail("Unknown dimension " + arg(c, "dimension"));
                     return teleport(level, c);
                 }))))));
@@ -334,7 +334,7 @@ public class Main {
     private static int summon(CommandContext<CommandSourceStack> c) {
         String id = arg(c, "id");
         EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(id));
-        if (type == null || type == EntityType.f_20532_) return fail("Unknown entity " + id);
+        if (type == null || type == EntityType.PLAYER) return fail("Unknown entity " + id);
         ServerLevel level = player.m_284548_();
         Entity entity = type.m_20615_(level);
         entity.m_7678_(coord(arg(c, "x"), player.m_20185_()), coord(arg(c, "y"), player.m_20186_()),
@@ -363,7 +363,7 @@ public class Main {
     private static int teleport(ServerLevel level, CommandContext<CommandSourceStack> c) {
         player.m_8999_(level, coord(arg(c, "x"), player.m_20185_()), coord(arg(c, "y"), player.m_20186_()),
                 coord(arg(c, "z"), player.m_20189_()), player.m_146908_(), player.m_146909_());
-        return reply(String.format("Teleported Dev to %s %.1f %.1f %.1f", level.m_46472_().m_135782_().getPath(),
+        return reply(String.format("Teleported Dev to %s %.1f %.1f %.1f", level.m_46472_().location().getPath(),
                 player.m_20185_(), player.m_20186_(), player.m_20189_()));
     }
 
@@ -375,9 +375,9 @@ public class Main {
             case "fall" -> new DamageSource(DamageTypes.f_268671_, null);
             case "arrow" -> new DamageSource(DamageTypes.f_268739_, null);
             case "explosion" -> new DamageSource(DamageTypes.f_268565_, null);
-            case "zombie" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.f_20501_.m_20615_(level));
-            case "skeleton" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.f_20524_.m_20615_(level));
-            case "creeper" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.f_20558_.m_20615_(level));
+            case "zombie" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.ZOMBIE.m_20615_(level));
+            case "skeleton" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.SKELETON.m_20615_(level));
+            case "creeper" -> new DamageSource(DamageTypes.MOB_ATTACK, EntityType.CREEPER.m_20615_(level));
             default -> null;
         };
         if (source == null) return fail("Unknown cause " + cause + " (fall, arrow, explosion, zombie, skeleton, creeper)");

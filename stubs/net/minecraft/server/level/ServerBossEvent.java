@@ -23,13 +23,13 @@ public class ServerBossEvent extends BossEvent {
 
     public void m_6543_(ServerPlayer player) { players.add(player); } // addPlayer
 
-    public void m_6539_(ServerPlayer player) { players.remove(player); } // removePlayer
+    public void removePlayer(ServerPlayer player) { players.remove(player); }
 
     public void m_7706_() { players.clear(); } // removeAllPlayers
 
     public Collection<ServerPlayer> m_8324_() { return List.copyOf(players); } // getPlayers
 
-    public boolean m_8323_() { return visible; } // isVisible
+    public boolean isVisible() { return visible; }
 
     public void m_8321_(boolean visible) { this.visible = visible; } // setVisible
 }

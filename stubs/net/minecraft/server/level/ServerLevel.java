@@ -39,7 +39,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override
-    public ServerLevel m_6018_() { return this; } // getLevel
+    public ServerLevel getLevel() { return this; }
 
     public Iterable<Entity> m_8583_() { return List.copyOf(entities); } // getAllEntities
 

@@ -17,5 +17,5 @@ public class DamageSource {
 
     public Entity m_7639_() { return causingEntity; } // getEntity
 
-    public String typeName() { return type.m_135782_().getPath(); }
+    public String typeName() { return type.location().getPath(); }
 }

@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class DamageTypes {
-    public static final ResourceKey<ResourceKey<DamageType>> REGISTRY = ResourceKey.m_135788_(new ResourceLocation("damage_type"));
+    public static final ResourceKey<ResourceKey<DamageType>> REGISTRY = ResourceKey.createRegistryKey(new ResourceLocation("damage_type"));
     public static final ResourceKey<DamageType> f_268671_ = key("fall"); // FALL
     public static final ResourceKey<DamageType> f_268739_ = key("arrow"); // ARROW
     public static final ResourceKey<DamageType> f_268565_ = key("explosion"); // EXPLOSION
@@ -15,6 +15,6 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> MAGIC = key("magic");
 
     private static ResourceKey<DamageType> key(String name) {
-        return ResourceKey.m_135785_(REGISTRY, new ResourceLocation(name));
+        return ResourceKey.create(REGISTRY, new ResourceLocation(name));
     }
 }

@@ -10,7 +10,7 @@ public class MobEffect {
         this.instant = instant;
     }
 
-    public boolean m_8093_() { return instant; } // isInstantenous
+    public boolean isInstantenous() { return instant; }
 
     @Override
     public String toString() { return name; }

@@ -16,11 +16,11 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, false, true);
     }
 
-    public MobEffect m_19544_() { return effect; } // getEffect
+    public MobEffect getEffect() { return effect; }
 
-    public int m_19557_() { return duration; } // getDuration
+    public int getDuration() { return duration; }
 
-    public int m_19564_() { return amplifier; } // getAmplifier
+    public int getAmplifier() { return amplifier; }
 
     /** Counts one tick down; false once it has run out. */
     public boolean tickDown() { return --duration > 0; }

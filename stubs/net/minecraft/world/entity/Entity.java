@@ -43,7 +43,7 @@ public abstract class Entity implements Nameable {
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
     private Component customName;
-    protected final RandomSource random = RandomSource.m_216327_();
+    protected final RandomSource random = RandomSource.create();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -91,7 +91,7 @@ public abstract class Entity implements Nameable {
 
     public void m_5616_(float yHeadRot) { } // setYHeadRot
 
-    public Direction m_6350_() { return Direction.m_122364_(yRot); } // getDirection
+    public Direction m_6350_() { return Direction.fromYRot(yRot); } // getDirection
 
     public Vec3 m_20252_(float partialTicks) { return Vec3.m_82498_(xRot, yRot); } // getViewVector
 
@@ -136,7 +136,7 @@ public abstract class Entity implements Nameable {
 
     public boolean m_20069_() { return level.m_6425_(m_20183_()).m_192917_(Fluids.f_76193_); } // isInWater
 
-    public boolean m_20077_() { return level.m_6425_(m_20183_()).m_192917_(Fluids.f_76195_); } // isInLava
+    public boolean m_20077_() { return level.m_6425_(m_20183_()).m_192917_(Fluids.LAVA); } // isInLava
 
     public double m_20275_(double x, double y, double z) { // distanceToSqr
         double dx = this.x - x, dy = this.y - y, dz = this.z - z;
@@ -151,7 +151,7 @@ public abstract class Entity implements Nameable {
 
     public Entity m_20202_() { return vehicle; } // getVehicle
 
-    public List<Entity> m_20197_() { return List.copyOf(passengers); } // getPassengers
+    public List<Entity> getPassengers() { return List.copyOf(passengers); }
 
     public boolean m_20329_(Entity vehicle) { // startRiding
         if (vehicle == this || vehicle.m_213877_()) return false;
@@ -204,7 +204,7 @@ public abstract class Entity implements Nameable {
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { } // setItemSlot
 
     @Override
-    public Component m_7755_() { return customName != null ? customName : type.m_20676_(); } // getName
+    public Component m_7755_() { return customName != null ? customName : type.getDescription(); } // getName
 
     @Override
     public Component m_7770_() { return customName; } // getCustomName

@@ -22,16 +22,16 @@ import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     public static final Map<ResourceLocation, EntityType<?>> BY_ID = new LinkedHashMap<>();
     public static final EntityType<Sheep> f_20520_ = vanilla("sheep", Sheep::new, 0.9f, 1.3f); // SHEEP
-    public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Zombie::new, 0.6f, 1.95f); // ZOMBIE
-    public static final EntityType<Skeleton> f_20524_ = vanilla("skeleton", Skeleton::new, 0.6f, 1.99f); // SKELETON
-    public static final EntityType<Creeper> f_20558_ = vanilla("creeper", Creeper::new, 0.6f, 1.7f); // CREEPER
-    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Arrow::new, 0.5f, 0.5f); // ARROW
-    public static final EntityType<Boat> f_20552_ = vanilla("boat", Boat::new, 1.375f, 0.5625f); // BOAT
-    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, 0.25f, 0.25f); // ITEM
-    public static final EntityType<PrimedTnt> f_20515_ = vanilla("tnt", PrimedTnt::new, 0.98f, 0.98f); // TNT
-    public static final EntityType<ThrownEnderpearl> f_20484_ = vanilla("ender_pearl", ThrownEnderpearl::new, 0.25f, 0.25f); // ENDER_PEARL
-    public static final EntityType<ThrownPotion> f_20486_ = vanilla("potion", ThrownPotion::new, 0.25f, 0.25f); // POTION
-    public static final EntityType<Player> f_20532_ = vanilla("player", null, 0.6f, 1.8f); // PLAYER
+    public static final EntityType<Zombie> ZOMBIE = vanilla("zombie", Zombie::new, 0.6f, 1.95f);
+    public static final EntityType<Skeleton> SKELETON = vanilla("skeleton", Skeleton::new, 0.6f, 1.99f);
+    public static final EntityType<Creeper> CREEPER = vanilla("creeper", Creeper::new, 0.6f, 1.7f);
+    public static final EntityType<Arrow> ARROW = vanilla("arrow", Arrow::new, 0.5f, 0.5f);
+    public static final EntityType<Boat> BOAT = vanilla("boat", Boat::new, 1.375f, 0.5625f);
+    public static final EntityType<ItemEntity> ITEM = vanilla("item", ItemEntity::new, 0.25f, 0.25f);
+    public static final EntityType<PrimedTnt> TNT = vanilla("tnt", PrimedTnt::new, 0.98f, 0.98f);
+    public static final EntityType<ThrownEnderpearl> ENDER_PEARL = vanilla("ender_pearl", ThrownEnderpearl::new, 0.25f, 0.25f);
+    public static final EntityType<ThrownPotion> POTION = vanilla("potion", ThrownPotion::new, 0.25f, 0.25f);
+    public static final EntityType<Player> PLAYER = vanilla("player", null, 0.6f, 1.8f);
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -58,17 +58,17 @@ public class EntityType<T extends Entity> {
         BY_ID.put(id, this);
     }
 
-    public T m_20615_(Level level) { return factory.m_20721_(this, level); } // create
+    public T m_20615_(Level level) { return factory.create(this, level); }
 
-    public MobCategory m_20674_() { return category; } // getCategory
+    public MobCategory getCategory() { return category; }
 
-    public Component m_20676_() { return Component.m_237115_(descriptionId); } // getDescription
+    public Component getDescription() { return Component.m_237115_(descriptionId); }
 
     @Override
     public String toString() { return descriptionId; }
 
     public interface EntityFactory<T extends Entity> {
-        T m_20721_(EntityType<T> type, Level level); // create
+        T create(EntityType<T> type, Level level);
     }
 
     public static class Builder<T extends Entity> {

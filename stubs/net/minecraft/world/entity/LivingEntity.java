@@ -41,28 +41,28 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        DefaultAttributes.m_22297_(type).values().forEach((a, v) -> attributes.put(a, new AttributeInstance(v)));
+        DefaultAttributes.getSupplier(type).values().forEach((a, v) -> attributes.put(a, new AttributeInstance(v)));
         this.health = m_21233_();
     }
 
-    public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); } // getAttribute
+    public AttributeInstance getAttribute(Attribute attribute) { return attributes.get(attribute); }
 
     /** The base value, with the main hand's damage, worn armour and speed effects added as the game's modifiers would. */
     public double m_21133_(Attribute attribute) { // getAttributeValue
         AttributeInstance instance = attributes.get(attribute);
         if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        double value = instance.m_22115_();
+        double value = instance.getBaseValue();
         if (attribute == Attributes.f_22281_) {
             value += m_21205_().m_41720_().attackDamage;
             MobEffectInstance strength = effects.get(MobEffects.f_19600_);
-            if (strength != null) value += 3 * (strength.m_19564_() + 1);
+            if (strength != null) value += 3 * (strength.getAmplifier() + 1);
         } else if (attribute == Attributes.f_22284_) {
             for (ItemStack stack : equipment.values()) value += stack.m_41720_().armor;
         } else if (attribute == Attributes.f_22279_) {
             MobEffectInstance speed = effects.get(MobEffects.f_19596_);
             MobEffectInstance slow = effects.get(MobEffects.f_19597_);
-            if (speed != null) value *= 1 + 0.2 * (speed.m_19564_() + 1);
-            if (slow != null) value *= Math.max(0, 1 - 0.15 * (slow.m_19564_() + 1));
+            if (speed != null) value *= 1 + 0.2 * (speed.getAmplifier() + 1);
+            if (slow != null) value *= Math.max(0, 1 - 0.15 * (slow.getAmplifier() + 1));
         }
         return value;
     }
@@ -78,37 +78,37 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() { return !m_213877_() && health > 0; } // isAlive
 
-    public boolean m_21224_() { return health <= 0; } // isDeadOrDying
+    public boolean isDeadOrDying() { return health <= 0; }
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); } // hasEffect
 
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); } // getEffect
+    public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
 
     public Map<MobEffect, MobEffectInstance> activeEffects() { return effects; }
 
     /** A stronger or equal effect replaces the one running; an instant one acts at once. */
     public boolean m_7292_(MobEffectInstance effect) { // addEffect
-        if (effect.m_19544_().m_8093_()) {
+        if (effect.getEffect().isInstantenous()) {
             applyEffect(effect);
             return true;
         }
-        MobEffectInstance old = effects.get(effect.m_19544_());
-        if (old != null && old.m_19564_() > effect.m_19564_()) return false;
-        effects.put(effect.m_19544_(), new MobEffectInstance(effect.m_19544_(), effect.m_19557_(), effect.m_19564_()));
+        MobEffectInstance old = effects.get(effect.getEffect());
+        if (old != null && old.getAmplifier() > effect.getAmplifier()) return false;
+        effects.put(effect.getEffect(), new MobEffectInstance(effect.getEffect(), effect.getDuration(), effect.getAmplifier()));
         return true;
     }
 
     public void applyEffect(MobEffectInstance effect) {
-        if (effect.m_19544_() == MobEffects.f_19601_) m_5634_(4 << effect.m_19564_());
+        if (effect.getEffect() == MobEffects.HEAL) m_5634_(4 << effect.getAmplifier());
         else m_7292_(effect);
     }
 
     private void tickEffects() {
         effects.values().removeIf(effect -> {
-            int every = (effect.m_19544_() == MobEffects.f_19605_ ? 50 : 25) >> effect.m_19564_();
-            boolean pulse = every <= 1 || effect.m_19557_() % every == 0;
-            if (pulse && effect.m_19544_() == MobEffects.f_19605_) m_5634_(1);
-            if (pulse && effect.m_19544_() == MobEffects.f_19614_ && health > 1) m_6469_(new DamageSource(DamageTypes.MAGIC, null), 1);
+            int every = (effect.getEffect() == MobEffects.REGENERATION ? 50 : 25) >> effect.getAmplifier();
+            boolean pulse = every <= 1 || effect.getDuration() % every == 0;
+            if (pulse && effect.getEffect() == MobEffects.REGENERATION) m_5634_(1);
+            if (pulse && effect.getEffect() == MobEffects.f_19614_ && health > 1) m_6469_(new DamageSource(DamageTypes.MAGIC, null), 1);
             return !effect.tickDown();
         });
     }
@@ -119,7 +119,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); } // setItemSlot
 
-    public ItemStack m_21120_(InteractionHand hand) { // getItemInHand
+    public ItemStack getItemInHand(InteractionHand hand) {
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
@@ -133,8 +133,8 @@ public abstract class LivingEntity extends Entity {
 
     /** Starts using the item in that hand for its use duration; items without one can't be used. */
     public void m_6672_(InteractionHand hand) { // startUsingItem
-        ItemStack stack = m_21120_(hand);
-        int duration = stack.m_41720_().m_8105_(stack);
+        ItemStack stack = getItemInHand(hand);
+        int duration = stack.m_41720_().getUseDuration(stack);
         if (stack.m_41619_() || duration <= 0 || m_6117_()) return;
         useItem = stack;
         useItemRemaining = duration;
@@ -146,7 +146,7 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21211_() { return useItem; } // getUseItem
 
     public int m_21252_() { // getTicksUsingItem
-        return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0;
+        return m_6117_() ? useItem.m_41720_().getUseDuration(useItem) - useItemRemaining : 0;
     }
 
     public void m_5810_() { // stopUsingItem
@@ -157,11 +157,11 @@ public abstract class LivingEntity extends Entity {
     /** Item use ends when the hand's item changed, or finishes when its time is up. */
     private void updateUsingItem() {
         if (!m_6117_()) return;
-        ItemStack inHand = m_21120_(usedHand);
+        ItemStack inHand = getItemInHand(usedHand);
         if (inHand.m_41720_() != useItem.m_41720_()) {
             m_5810_();
         } else if (--useItemRemaining == 0) {
-            ItemStack result = inHand.m_41720_().m_5922_(inHand, m_9236_(), this);
+            ItemStack result = inHand.m_41720_().finishUsingItem(inHand, m_9236_(), this);
             m_21008_(usedHand, result.m_41619_() ? ItemStack.f_41583_ : result);
             m_5810_();
         }
@@ -176,7 +176,7 @@ public abstract class LivingEntity extends Entity {
 
     public void m_7938_(Entity entity, int amount) { } // take
 
-    public void m_6862_(boolean jumping) { this.jumping = jumping; } // setJumping
+    public void setJumping(boolean jumping) { this.jumping = jumping; }
 
     /** Posts LivingHurtEvent; what is left after resistance comes off the health, and at 0 the entity dies. */
     @Override
@@ -186,7 +186,7 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         amount = event.getAmount();
         MobEffectInstance resistance = effects.get(MobEffects.f_19606_);
-        if (resistance != null) amount *= Math.max(0, 1 - 0.2f * (resistance.m_19564_() + 1));
+        if (resistance != null) amount *= Math.max(0, 1 - 0.2f * (resistance.getAmplifier() + 1));
         if (amount <= 0) return false;
         m_21153_(health - amount);
         if (health <= 0) m_6667_(source);
@@ -257,7 +257,7 @@ public abstract class LivingEntity extends Entity {
     /** Jump boost of amplifier 128 or more wraps negative in the game's byte and keeps the entity down. */
     private boolean jumpBlocked() {
         MobEffectInstance jump = effects.get(MobEffects.f_19603_);
-        return jump != null && jump.m_19564_() >= 128;
+        return jump != null && jump.getAmplifier() >= 128;
     }
 
     protected void serverAiStep() { }

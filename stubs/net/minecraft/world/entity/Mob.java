@@ -35,7 +35,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder m_21552_() { // createMobAttributes
-        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22277_)
+        return AttributeSupplier.builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22277_)
                 .m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_)
                 .m_22266_(Attributes.f_22285_);
     }
@@ -56,7 +56,7 @@ public abstract class Mob extends LivingEntity {
 
     public Sensing m_21574_() { return sensing; } // getSensing
 
-    public void m_21564_(float speed) { this.zza = speed; } // setZza
+    public void setZza(float speed) { this.zza = speed; }
 
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, // finalizeSpawn
                                   SpawnGroupData groupData, CompoundTag tag) {
@@ -77,11 +77,11 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected void serverAiStep() {
         zza = 0;
-        f_21346_.m_25373_();
-        f_21345_.m_25373_();
-        navigation.m_7638_();
-        moveControl.m_8126_();
-        lookControl.m_8128_();
-        jumpControl.m_8124_();
+        f_21346_.tick();
+        f_21345_.tick();
+        navigation.tick();
+        moveControl.tick();
+        lookControl.tick();
+        jumpControl.tick();
     }
 }

@@ -32,16 +32,16 @@ public class Item implements ItemLike {
     public Item m_5456_() { return this; } // asItem
 
     public float destroySpeed(BlockState state) {
-        return toolKind != null && toolKind.equals(state.m_60734_().toolKind) ? toolSpeed : 1.0f;
+        return toolKind != null && toolKind.equals(state.getBlock().toolKind) ? toolSpeed : 1.0f;
     }
 
-    public int m_8105_(ItemStack stack) { return useDuration; } // getUseDuration
+    public int getUseDuration(ItemStack stack) { return useDuration; }
 
     /** Finishes eating: heals, gives the food's effect and uses one up. */
-    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) { // finishUsingItem
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (foodHeal > 0) entity.m_5634_(foodHeal);
         if (foodEffect != null) {
-            entity.m_7292_(new MobEffectInstance(foodEffect.m_19544_(), foodEffect.m_19557_(), foodEffect.m_19564_()));
+            entity.m_7292_(new MobEffectInstance(foodEffect.getEffect(), foodEffect.getDuration(), foodEffect.getAmplifier()));
         }
         stack.m_41774_(1);
         return stack;

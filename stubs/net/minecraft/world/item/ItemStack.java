@@ -34,9 +34,9 @@ public final class ItemStack {
 
     public void m_41774_(int amount) { m_41764_(count - amount); } // shrink
 
-    public void m_41769_(int amount) { m_41764_(count + amount); } // grow
+    public void grow(int amount) { m_41764_(count + amount); }
 
-    public int m_41741_() { return m_41720_().maxStackSize; } // getMaxStackSize
+    public int getMaxStackSize() { return m_41720_().maxStackSize; }
 
     public boolean m_150930_(Item item) { return m_41720_() == item; } // is
 

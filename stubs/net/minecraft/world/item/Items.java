@@ -72,8 +72,8 @@ public class Items {
     public static final Item f_42417_ = register("gold_ingot", new Item()); // GOLD_INGOT
     public static final Item f_42418_ = register("netherite_ingot", new Item()); // NETHERITE_INGOT
     public static final Item f_42419_ = register("netherite_scrap", new Item()); // NETHERITE_SCRAP
-    public static final Item f_42436_ = register("golden_apple", food(4f, new MobEffectInstance(MobEffects.f_19605_, 100, 1))); // GOLDEN_APPLE
-    public static final Item f_42437_ = register("enchanted_golden_apple", food(4f, new MobEffectInstance(MobEffects.f_19605_, 100, 1))); // ENCHANTED_GOLDEN_APPLE
+    public static final Item f_42436_ = register("golden_apple", food(4f, new MobEffectInstance(MobEffects.REGENERATION, 100, 1))); // GOLDEN_APPLE
+    public static final Item f_42437_ = register("enchanted_golden_apple", food(4f, new MobEffectInstance(MobEffects.REGENERATION, 100, 1))); // ENCHANTED_GOLDEN_APPLE
     public static final Item f_42580_ = register("cooked_beef", food(8f, null)); // COOKED_BEEF
     public static final Item f_42406_ = register("bread", food(5f, null)); // BREAD
     public static final Item f_42446_ = register("bucket", stack(new Item(), 16)); // BUCKET

@@ -9,8 +9,8 @@ import net.minecraft.world.level.Level;
 
 public class PotionItem extends Item {
     @Override
-    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) { // finishUsingItem
-        for (MobEffectInstance effect : PotionUtils.m_43579_(stack).m_43488_()) {
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        for (MobEffectInstance effect : PotionUtils.m_43579_(stack).getEffects()) {
             entity.applyEffect(effect);
         }
         stack.m_41774_(1);

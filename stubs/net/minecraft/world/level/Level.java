@@ -34,16 +34,16 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements BlockGetter {
-    public static final ResourceKey<ResourceKey<Level>> DIMENSION = ResourceKey.m_135788_(new ResourceLocation("dimension"));
-    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("overworld")); // OVERWORLD
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("the_nether")); // NETHER
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("the_end")); // END
+    public static final ResourceKey<ResourceKey<Level>> DIMENSION = ResourceKey.createRegistryKey(new ResourceLocation("dimension"));
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.create(DIMENSION, new ResourceLocation("overworld")); // OVERWORLD
+    public static final ResourceKey<Level> f_46429_ = ResourceKey.create(DIMENSION, new ResourceLocation("the_nether")); // NETHER
+    public static final ResourceKey<Level> f_46430_ = ResourceKey.create(DIMENSION, new ResourceLocation("the_end")); // END
 
     public final boolean f_46443_; // isClientSide
     private final ResourceKey<Level> dimension;
     private final DimensionType dimensionType;
     private final MinecraftServer server;
-    private final RandomSource random = RandomSource.m_216327_();
+    private final RandomSource random = RandomSource.create();
     private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     /** Crack stages shown by entities breaking blocks, by position. */
@@ -87,7 +87,7 @@ public abstract class Level implements BlockGetter {
     }
 
     @Override
-    public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); } // getFluidState
+    public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).getFluidState(); }
 
     @Override
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); } // getBlockEntity
@@ -98,7 +98,7 @@ public abstract class Level implements BlockGetter {
         if (pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_()) return false;
         BlockPos key = pos.m_7949_();
         changedBlocks.put(key, state);
-        if (!state.m_60734_().hasContainer) blockEntities.remove(key);
+        if (!state.getBlock().hasContainer) blockEntities.remove(key);
         else if (!(blockEntities.get(key) instanceof BaseContainerBlockEntity)) blockEntities.put(key, new BaseContainerBlockEntity(key));
         return true;
     }
@@ -106,9 +106,9 @@ public abstract class Level implements BlockGetter {
     public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) { // destroyBlock
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (drop && state.m_60734_().m_5456_() != Items.AIR) {
+        if (drop && state.getBlock().m_5456_() != Items.AIR) {
             m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
-                    new ItemStack(state.m_60734_())));
+                    new ItemStack(state.getBlock())));
         }
         crackStages.remove(pos);
         return m_46597_(pos, Blocks.f_50016_.m_49966_());
@@ -119,7 +119,7 @@ public abstract class Level implements BlockGetter {
         for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
             BlockState state = m_8055_(new BlockPos(pos.m_123341_(), y, pos.m_123343_()));
             boolean counts = type == Heightmap.Types.WORLD_SURFACE ? !state.m_60795_()
-                    : state.m_280296_() || !state.m_60819_().m_76178_();
+                    : state.m_280296_() || !state.getFluidState().isEmpty();
             if (counts) return new BlockPos(pos.m_123341_(), y + 1, pos.m_123343_());
         }
         return new BlockPos(pos.m_123341_(), m_141937_(), pos.m_123343_());
@@ -161,7 +161,7 @@ public abstract class Level implements BlockGetter {
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) { // getEntitiesOfClass
         List<T> found = new ArrayList<>();
         for (Entity entity : List.copyOf(entities)) {
-            if (type.isInstance(entity) && !entity.m_213877_() && entity.m_20191_().m_82381_(box)
+            if (type.isInstance(entity) && !entity.m_213877_() && entity.m_20191_().intersects(box)
                     && filter.test(type.cast(entity))) {
                 found.add(type.cast(entity));
             }

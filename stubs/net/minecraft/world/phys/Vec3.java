@@ -27,12 +27,12 @@ public class Vec3 {
 
     public double m_82556_() { return m_82526_(this); } // lengthSqr
 
-    public double m_82553_() { return Math.sqrt(m_82556_()); } // length
+    public double length() { return Math.sqrt(m_82556_()); }
 
     public double m_82557_(Vec3 o) { return m_82546_(o).m_82556_(); } // distanceToSqr
 
     public Vec3 m_82541_() { // normalize
-        double len = m_82553_();
+        double len = length();
         return len < 1.0E-4 ? f_82478_ : m_82490_(1.0 / len);
     }
 

@@ -15,14 +15,14 @@ public class PrimedTnt extends Entity {
     }
 
     public PrimedTnt(Level level, double x, double y, double z, LivingEntity owner) {
-        this(EntityType.f_20515_, level);
+        this(EntityType.TNT, level);
         m_6034_(x, y, z);
         this.owner = owner;
     }
 
     public void m_32085_(int fuse) { this.fuse = fuse; } // setFuse
 
-    public int m_32100_() { return fuse; } // getFuse
+    public int getFuse() { return fuse; }
 
-    public LivingEntity m_32099_() { return owner; } // getOwner
+    public LivingEntity getOwner() { return owner; }
 }

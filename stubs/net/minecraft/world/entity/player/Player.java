@@ -14,11 +14,11 @@ public abstract class Player extends LivingEntity {
     protected GameType gameMode = GameType.SURVIVAL;
 
     protected Player(Level level) {
-        super(EntityType.f_20532_, level);
+        super(EntityType.PLAYER, level);
     }
 
-    public static AttributeSupplier.Builder m_36340_() { // createAttributes
-        return AttributeSupplier.m_22244_().m_22268_(Attributes.f_22276_, 20).m_22268_(Attributes.f_22279_, 0.1)
+    public static AttributeSupplier.Builder createAttributes() {
+        return AttributeSupplier.builder().m_22268_(Attributes.f_22276_, 20).m_22268_(Attributes.f_22279_, 0.1)
                 .m_22268_(Attributes.f_22281_, 1).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
     }
 

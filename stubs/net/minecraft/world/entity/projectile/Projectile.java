@@ -13,9 +13,9 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    public void m_5602_(Entity owner) { this.owner = owner; } // setOwner
+    public void setOwner(Entity owner) { this.owner = owner; }
 
-    public Entity m_19749_() { return owner; } // getOwner
+    public Entity getOwner() { return owner; }
 
     /** Sets the motion to that direction at that speed. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) { // shoot

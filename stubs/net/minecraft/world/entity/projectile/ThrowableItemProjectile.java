@@ -16,10 +16,10 @@ public abstract class ThrowableItemProjectile extends Projectile {
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level, LivingEntity shooter) {
         this(type, level);
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
-        m_5602_(shooter);
+        setOwner(shooter);
     }
 
     public void m_37446_(ItemStack stack) { this.item = stack.m_41777_(); } // setItem
 
-    public ItemStack m_7846_() { return item; } // getItem
+    public ItemStack getItem() { return item; }
 }

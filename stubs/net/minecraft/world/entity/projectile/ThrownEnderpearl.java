@@ -11,6 +11,6 @@ public class ThrownEnderpearl extends ThrowableItemProjectile {
     }
 
     public ThrownEnderpearl(Level level, LivingEntity shooter) {
-        super(EntityType.f_20484_, level, shooter);
+        super(EntityType.ENDER_PEARL, level, shooter);
     }
 }

@@ -11,6 +11,6 @@ public class ThrownPotion extends ThrowableItemProjectile {
     }
 
     public ThrownPotion(Level level, LivingEntity shooter) {
-        super(EntityType.f_20486_, level, shooter);
+        super(EntityType.POTION, level, shooter);
     }
 }

@@ -13,13 +13,13 @@ public class Boat extends Entity {
     }
 
     public Boat(Level level, double x, double y, double z) {
-        this(EntityType.f_20552_, level);
+        this(EntityType.BOAT, level);
         m_6034_(x, y, z);
     }
 
     public void m_28464_(Type type) { this.variant = type; } // setVariant
 
-    public Type m_28554_() { return variant; } // getVariant
+    public Type getVariant() { return variant; }
 
     /** Boats float: they fall only outside water. */
     @Override

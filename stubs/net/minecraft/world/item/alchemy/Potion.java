@@ -14,7 +14,7 @@ public class Potion {
         this.effects = List.of(effects);
     }
 
-    public List<MobEffectInstance> m_43488_() { return effects; } // getEffects
+    public List<MobEffectInstance> getEffects() { return effects; }
 
     @Override
     public String toString() { return name; }

@@ -5,7 +5,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class PotionUtils {
     public static Potion m_43579_(ItemStack stack) { // getPotion
-        return stack.potion != null ? stack.potion : Potions.f_43598_;
+        return stack.potion != null ? stack.potion : Potions.EMPTY;
     }
 
     public static ItemStack m_43549_(ItemStack stack, Potion potion) { // setPotion

@@ -5,11 +5,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 
 public class Potions {
-    public static final Potion f_43598_ = new Potion("empty"); // EMPTY
-    public static final Potion f_43623_ = new Potion("healing", new MobEffectInstance(MobEffects.f_19601_, 1, 0)); // HEALING
-    public static final Potion f_43581_ = new Potion("strong_healing", new MobEffectInstance(MobEffects.f_19601_, 1, 1)); // STRONG_HEALING
-    public static final Potion f_43587_ = new Potion("regeneration", new MobEffectInstance(MobEffects.f_19605_, 900, 0)); // REGENERATION
-    public static final Potion f_43589_ = new Potion("strong_regeneration", new MobEffectInstance(MobEffects.f_19605_, 450, 1)); // STRONG_REGENERATION
+    public static final Potion EMPTY = new Potion("empty");
+    public static final Potion f_43623_ = new Potion("healing", new MobEffectInstance(MobEffects.HEAL, 1, 0)); // HEALING
+    public static final Potion f_43581_ = new Potion("strong_healing", new MobEffectInstance(MobEffects.HEAL, 1, 1)); // STRONG_HEALING
+    public static final Potion f_43587_ = new Potion("regeneration", new MobEffectInstance(MobEffects.REGENERATION, 900, 0));
+    public static final Potion f_43589_ = new Potion("strong_regeneration", new MobEffectInstance(MobEffects.REGENERATION, 450, 1)); // STRONG_REGENERATION
     public static final Potion f_43590_ = new Potion("strength", new MobEffectInstance(MobEffects.f_19600_, 3600, 0)); // STRENGTH
     public static final Potion f_43612_ = new Potion("swiftness", new MobEffectInstance(MobEffects.f_19596_, 3600, 0)); // SWIFTNESS
     public static final Potion f_43613_ = new Potion("long_swiftness", new MobEffectInstance(MobEffects.f_19596_, 9600, 0)); // LONG_SWIFTNESS

@@ -16,7 +16,7 @@ public class Block implements ItemLike {
     public final boolean replaceable;
     public final String toolKind;
     public final SoundType soundType;
-    public FluidState fluid = new FluidState(Fluids.f_76191_);
+    public FluidState fluid = new FluidState(Fluids.EMPTY);
     /** Chests, barrels and shulker boxes hold a container block entity. */
     public boolean hasContainer;
     public Item item;

@@ -11,7 +11,7 @@ public class Blocks {
     public static final Map<String, Block> BY_ID = new LinkedHashMap<>();
     public static final Block f_50016_ = register(new Block("air", 0, false, true, null)); // AIR
     public static final Block f_49990_ = fluid(new Block("water", 100, false, true, null), new FluidState(Fluids.f_76193_)); // WATER
-    public static final Block f_49991_ = fluid(new Block("lava", 100, false, true, null), new FluidState(Fluids.f_76195_)); // LAVA
+    public static final Block f_49991_ = fluid(new Block("lava", 100, false, true, null), new FluidState(Fluids.LAVA));
     public static final Block f_50069_ = register(new Block("stone", 1.5f, true, false, "pickaxe")); // STONE
     public static final Block f_50652_ = register(new Block("cobblestone", 2, true, false, "pickaxe")); // COBBLESTONE
     public static final Block f_50440_ = register(new Block("grass_block", 0.6f, true, false, "shovel")); // GRASS_BLOCK

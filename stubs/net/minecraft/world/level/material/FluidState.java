@@ -10,5 +10,5 @@ public class FluidState {
 
     public boolean m_192917_(Fluid other) { return fluid == other; } // is
 
-    public boolean m_76178_() { return fluid == Fluids.f_76191_; } // isEmpty
+    public boolean isEmpty() { return fluid == Fluids.EMPTY; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.material;
 
 public class Fluids {
-    public static final Fluid f_76191_ = new Fluid("empty"); // EMPTY
+    public static final Fluid EMPTY = new Fluid("empty");
     public static final FlowingFluid f_76193_ = new FlowingFluid("water"); // WATER
-    public static final FlowingFluid f_76195_ = new FlowingFluid("lava"); // LAVA
+    public static final FlowingFluid LAVA = new FlowingFluid("lava");
 }

@@ -10,7 +10,7 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
-    public double m_22082_() { return defaultValue; } // getDefaultValue
+    public double getDefaultValue() { return defaultValue; }
 
     @Override
     public String toString() { return name; }

@@ -8,7 +8,7 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public double m_22115_() { return baseValue; } // getBaseValue
+    public double getBaseValue() { return baseValue; }
 
-    public void m_22100_(double value) { this.baseValue = value; } // setBaseValue
+    public void setBaseValue(double value) { this.baseValue = value; }
 }

@@ -13,13 +13,13 @@ public class AttributeSupplier {
 
     public Map<Attribute, Double> values() { return values; }
 
-    public static Builder m_22244_() { return new Builder(); } // builder
+    public static Builder builder() { return new Builder(); }
 
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();
 
         public Builder m_22266_(Attribute attribute) { // add
-            return m_22268_(attribute, attribute.m_22082_());
+            return m_22268_(attribute, attribute.getDefaultValue());
         }
 
         public Builder m_22268_(Attribute attribute, double value) { // add

@@ -13,7 +13,7 @@ public class DefaultAttributes {
         SUPPLIERS.put(type, supplier);
     }
 
-    public static AttributeSupplier m_22297_(EntityType<?> type) { // getSupplier
+    public static AttributeSupplier getSupplier(EntityType<?> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier == null) throw new IllegalStateException("No attributes registered for entity type " + type);
         return supplier;

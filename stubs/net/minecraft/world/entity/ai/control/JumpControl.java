@@ -13,8 +13,8 @@ public class JumpControl {
 
     public void m_24901_() { jump = true; } // jump
 
-    public void m_8124_() { // tick
-        mob.m_6862_(jump);
+    public void tick() {
+        mob.setJumping(jump);
         jump = false;
     }
 }

@@ -24,7 +24,7 @@ public class LookControl {
 
     public void m_24960_(Entity entity, float yMax, float xMax) { m_24946_(entity.m_20185_(), entity.m_20188_(), entity.m_20189_()); } // setLookAt
 
-    public void m_8128_() { // tick
+    public void tick() {
         if (!lookAtCooldown) return;
         lookAtCooldown = false;
         double dx = wantedX - mob.m_20185_(), dy = wantedY - mob.m_20188_(), dz = wantedZ - mob.m_20189_();

@@ -30,7 +30,7 @@ public class MoveControl {
     }
 
     /** Faces the wanted position and walks at speed attribute times modifier; jumps when a block is in the way. */
-    public void m_8126_() { // tick
+    public void tick() {
         if (!hasWanted) return;
         hasWanted = false;
         double dx = wantedX - mob.m_20185_(), dz = wantedZ - mob.m_20189_();
@@ -38,7 +38,7 @@ public class MoveControl {
         if (distSq < 2.5E-7) return;
         mob.m_146922_((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0f);
         double speed = mob.m_21133_(Attributes.f_22279_) * speedModifier;
-        mob.m_21564_((float) Math.min(speed, Math.sqrt(distSq)));
+        mob.setZza((float) Math.min(speed, Math.sqrt(distSq)));
         if (mob.horizontalCollisionNow() && mob.m_20096_()) mob.m_21569_().m_24901_();
     }
 }

@@ -10,7 +10,7 @@ public abstract class Goal {
 
     public boolean m_8045_() { return m_8036_(); } // canContinueToUse
 
-    public boolean m_6767_() { return true; } // isInterruptable
+    public boolean isInterruptable() { return true; }
 
     public void m_8056_() { } // start
 
@@ -23,7 +23,7 @@ public abstract class Goal {
         this.flags.addAll(flags);
     }
 
-    public EnumSet<Flag> m_7684_() { return flags; } // getFlags
+    public EnumSet<Flag> getFlags() { return flags; }
 
     public enum Flag {
         MOVE, LOOK, JUMP, TARGET

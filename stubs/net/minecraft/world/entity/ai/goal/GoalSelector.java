@@ -12,21 +12,21 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { // addGoal
         goals.add(new WrappedGoal(priority, goal));
-        goals.sort((a, b) -> Integer.compare(a.m_26012_(), b.m_26012_()));
+        goals.sort((a, b) -> Integer.compare(a.getPriority(), b.getPriority()));
     }
 
     /**
      * Stops goals that can't go on, then starts each goal whose flags are free or held by goals it
      * may replace and that can be used (replaced goals stop), then ticks the running goals.
      */
-    public void m_25373_() { // tick
+    public void tick() {
         for (WrappedGoal goal : goals) {
-            if (goal.m_7620_() && !goal.m_26015_().m_8045_()) goal.m_8041_();
+            if (goal.isRunning() && !goal.getGoal().m_8045_()) goal.m_8041_();
         }
-        lockedFlags.values().removeIf(goal -> !goal.m_7620_());
+        lockedFlags.values().removeIf(goal -> !goal.isRunning());
         for (WrappedGoal goal : goals) {
-            if (goal.m_7620_() || !canReplaceAll(goal) || !goal.m_26015_().m_8036_()) continue;
-            for (Goal.Flag flag : goal.m_26015_().m_7684_()) {
+            if (goal.isRunning() || !canReplaceAll(goal) || !goal.getGoal().m_8036_()) continue;
+            for (Goal.Flag flag : goal.getGoal().getFlags()) {
                 WrappedGoal holder = lockedFlags.get(flag);
                 if (holder != null) {
                     holder.m_8041_();
@@ -37,21 +37,21 @@ public class GoalSelector {
             goal.m_8056_();
         }
         for (WrappedGoal goal : goals) {
-            if (goal.m_7620_()) goal.m_26015_().m_8037_();
+            if (goal.isRunning()) goal.getGoal().m_8037_();
         }
     }
 
     private boolean canReplaceAll(WrappedGoal goal) {
-        for (Goal.Flag flag : goal.m_26015_().m_7684_()) {
+        for (Goal.Flag flag : goal.getGoal().getFlags()) {
             WrappedGoal holder = lockedFlags.get(flag);
-            if (holder != null && !holder.m_26001_(goal)) return false;
+            if (holder != null && !holder.canBeReplacedBy(goal)) return false;
         }
         return true;
     }
 
     public List<Goal> runningGoals() {
         List<Goal> running = new ArrayList<>();
-        for (WrappedGoal goal : goals) if (goal.m_7620_()) running.add(goal.m_26015_());
+        for (WrappedGoal goal : goals) if (goal.isRunning()) running.add(goal.getGoal());
         return running;
     }
 }

@@ -11,15 +11,15 @@ public class WrappedGoal {
         this.goal = goal;
     }
 
-    public Goal m_26015_() { return goal; } // getGoal
+    public Goal getGoal() { return goal; }
 
-    public int m_26012_() { return priority; } // getPriority
+    public int getPriority() { return priority; }
 
-    public boolean m_7620_() { return running; } // isRunning
+    public boolean isRunning() { return running; }
 
     /** Another goal may take this one's flags if this one is interruptable and the other comes first. */
-    public boolean m_26001_(WrappedGoal other) { // canBeReplacedBy
-        return goal.m_6767_() && other.priority < priority;
+    public boolean canBeReplacedBy(WrappedGoal other) {
+        return goal.isInterruptable() && other.priority < priority;
     }
 
     public void m_8056_() { // start

@@ -41,7 +41,7 @@ public class PathNavigation {
     }
 
     /** Hands the next point to the move control; arriving within half a block ends the path. */
-    public void m_7638_() { // tick
+    public void tick() {
         if (!active) return;
         if (followed != null) {
             if (followed.m_213877_() || followed.m_9236_() != mob.m_9236_()) {

@@ -18,7 +18,7 @@ public class Sensing {
         Vec3 from = new Vec3(mob.m_20185_(), mob.m_20188_(), mob.m_20189_());
         Vec3 to = new Vec3(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
         Vec3 step = to.m_82546_(from);
-        int steps = (int) Math.ceil(step.m_82553_() * 5);
+        int steps = (int) Math.ceil(step.length() * 5);
         for (int i = 1; i < steps; i++) {
             Vec3 p = from.m_82549_(step.m_82490_((double) i / steps));
             if (mob.m_9236_().m_8055_(BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_)).m_280296_()) return false;

@@ -14,9 +14,9 @@ public class DefaultRandomPos {
         Vec3 dir = new Vec3(away.f_82479_, 0, away.f_82481_).m_82541_();
         RandomSource random = mob.m_217043_();
         for (int attempt = 0; attempt < 10; attempt++) {
-            double angle = Math.atan2(dir.f_82481_, dir.f_82479_) + (random.m_188500_() - 0.5) * Math.PI / 2;
-            if (dir.m_82556_() == 0) angle = random.m_188500_() * Math.PI * 2;
-            double distance = horizontal * (0.5 + random.m_188500_() * 0.5);
+            double angle = Math.atan2(dir.f_82481_, dir.f_82479_) + (random.nextDouble() - 0.5) * Math.PI / 2;
+            if (dir.m_82556_() == 0) angle = random.nextDouble() * Math.PI * 2;
+            double distance = horizontal * (0.5 + random.nextDouble() * 0.5);
             BlockPos column = BlockPos.m_274561_(mob.m_20185_() + Math.cos(angle) * distance, mob.m_20186_(),
                     mob.m_20189_() + Math.sin(angle) * distance);
             BlockPos ground = mob.m_9236_().m_5452_(Heightmap.Types.MOTION_BLOCKING, column);

@@ -10,5 +10,5 @@ public class BlockEntity {
         this.pos = pos;
     }
 
-    public BlockPos m_58899_() { return pos; } // getBlockPos
+    public BlockPos getBlockPos() { return pos; }
 }

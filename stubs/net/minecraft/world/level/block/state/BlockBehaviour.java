@@ -16,7 +16,7 @@ public abstract class BlockBehaviour {
             this.block = block;
         }
 
-        public Block m_60734_() { return block; } // getBlock
+        public Block getBlock() { return block; }
 
         public boolean m_60713_(Block other) { return block == other; } // is
 
@@ -30,7 +30,7 @@ public abstract class BlockBehaviour {
 
         public SoundType m_60827_() { return block.soundType; } // getSoundType
 
-        public FluidState m_60819_() { return block.fluid; } // getFluidState
+        public FluidState getFluidState() { return block.fluid; }
 
         @Override
         public String toString() { return block.id; }
