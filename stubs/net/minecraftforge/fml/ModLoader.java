@@ -1,13 +1,9 @@
 // Stand-in for Forge's mod loader: finds the @Mod class that META-INF/mods.toml names, builds it and its subscribers.
 package net.minecraftforge.fml;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.net.URISyntaxException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,168 +24,84 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public final class ModLoader {
-    private static final String MODS_TOML = "META-INF/mods.toml";
-    private static final Pattern MOD_ID = Pattern.compile("^modId\\s*=\\s*\"([^\"]*)\"");
-    private static final String[] SKIPPED = {"net/minecraft/", "net/minecraftforge/", "com/mojang/", "org/"};
-
+    private static final Pattern MOD_ID = Pattern.compile("\\[\\[mods]]\\s*[^\\[]*?^\\s*modId\\s*=\\s*\"([^\"]*)\"", Pattern.MULTILINE);
     private static Object mod;
     private static IEventBus modBus;
 
-    private ModLoader() {
-    }
-
     /**
      * Loads the mod named by META-INF/mods.toml: constructs its @Mod class with the mod's bus set as
-     * the current FMLJavaModLoadingContext, then registers its @Mod.EventBusSubscriber classes.
-     * A second call returns the mod already loaded.
+     * the current FMLJavaModLoadingContext, then registers its @Mod.EventBusSubscriber classes on
+     * their bus (client ones too: the start is a single-player game). A second call returns the mod.
      */
     public static synchronized Object loadMod() {
-        if (mod != null) {
-            return mod;
-        }
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        if (loader == null) {
-            loader = ModLoader.class.getClassLoader();
-        }
+        if (mod != null) return mod;
+        ClassLoader loader = ModLoader.class.getClassLoader();
         String modId = readModId(loader);
         List<Class<?>> classes = scanClasses(loader);
-
-        Class<?> modClass = null;
-        for (Class<?> c : classes) {
-            Mod annotation = c.getAnnotation(Mod.class);
-            if (annotation != null && annotation.value().equals(modId)) {
-                if (modClass != null) {
-                    throw new IllegalStateException("Two @Mod classes for id '" + modId + "': "
-                            + modClass.getName() + " and " + c.getName());
-                }
-                modClass = c;
-            }
+        Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)
+                && c.getAnnotation(Mod.class).value().equals(modId)).findFirst()
+                .orElseThrow(() -> new IllegalStateException("No class annotated @Mod(\"" + modId + "\") on the class path"));
+        modBus = new EventBus();
+        FMLJavaModLoadingContext.begin(modBus);
+        try {
+            mod = modClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot construct @Mod class " + modClass.getName(), e);
         }
-        if (modClass == null) {
-            throw new IllegalStateException("No class annotated @Mod(\"" + modId + "\") on the class path");
-        }
-
-        IEventBus bus = new EventBus();
-        FMLJavaModLoadingContext.begin(bus);
-        Object instance = construct(modClass);
-        modBus = bus;
-
-        String packagePrefix = modClass.getPackageName() + ".";
         for (Class<?> c : classes) {
             Mod.EventBusSubscriber subscriber = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber == null || !c.getName().startsWith(packagePrefix)) {
-                continue;
+            if (subscriber != null && c.getName().startsWith(modClass.getPackageName() + ".")
+                    && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))) {
+                subscriber.bus().bus().register(c);
             }
-            if (!subscriber.modid().isEmpty() && !subscriber.modid().equals(modId)) {
-                continue;
-            }
-            // Every Dist is registered: the start is a single-player game, client and server in one.
-            subscriber.bus().bus().register(c);
         }
-        mod = instance;
         return mod;
     }
 
     /** The loaded mod's own event bus, on which the host posts the registration events. */
     public static IEventBus modBus() {
-        if (modBus == null) {
-            throw new IllegalStateException("No mod loaded yet: call ModLoader.loadMod() first");
-        }
+        if (modBus == null) throw new IllegalStateException("No mod loaded yet");
         return modBus;
     }
 
     private static String readModId(ClassLoader loader) {
-        URL toml = loader.getResource(MODS_TOML);
-        if (toml == null) {
-            throw new IllegalStateException("No " + MODS_TOML + " on the class path");
-        }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8))) {
-            boolean inMods = false;
-            String line;
-            while ((line = reader.readLine()) != null) {
-                line = line.trim();
-                if (line.startsWith("[")) {
-                    inMods = line.equals("[[mods]]");
-                } else if (inMods) {
-                    Matcher m = MOD_ID.matcher(line);
-                    if (m.find()) {
-                        return m.group(1);
-                    }
-                }
-            }
+        try (InputStream in = loader.getResourceAsStream("META-INF/mods.toml")) {
+            if (in == null) throw new IllegalStateException("No META-INF/mods.toml on the class path");
+            Matcher m = MOD_ID.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (!m.find()) throw new IllegalStateException("No modId inside [[mods]] in META-INF/mods.toml");
+            return m.group(1);
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + toml, e);
+            throw new IllegalStateException("Cannot read META-INF/mods.toml", e);
         }
-        throw new IllegalStateException("No modId=\"...\" line inside [[mods]] in " + toml);
     }
 
-    /** The classes found in the class path entries that are directories, minus the game's own packages. */
+    /** The classes in the class path's directories (and the loader's directory roots), but the game's own. */
     private static List<Class<?>> scanClasses(ClassLoader loader) {
         Set<Path> roots = new LinkedHashSet<>();
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (!entry.isEmpty() && new File(entry).isDirectory()) {
-                roots.add(Paths.get(entry).toAbsolutePath().normalize());
-            }
-        }
         try {
-            // Also the directory roots the class loader knows, e.g. from a manifest-only jar's Class-Path.
+            for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
+                if (new File(entry).isDirectory()) roots.add(Paths.get(entry).toAbsolutePath());
+            }
             for (URL url : Collections.list(loader.getResources(""))) {
-                if (url.getProtocol().equals("file")) {
-                    roots.add(Paths.get(url.toURI()).toAbsolutePath().normalize());
-                }
+                if (url.getProtocol().equals("file")) roots.add(Paths.get(url.toURI()).toAbsolutePath());
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Cannot list the class path", e);
-        }
-
-        List<Class<?>> classes = new ArrayList<>();
-        for (Path root : roots) {
-            List<String> names = new ArrayList<>();
-            try (Stream<Path> files = Files.walk(root)) {
-                files.filter(p -> p.toString().endsWith(".class")).forEach(p -> {
-                    String path = root.relativize(p).toString().replace(File.separatorChar, '/');
-                    if (!isSkipped(path)) {
-                        names.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
+            List<Class<?>> classes = new ArrayList<>();
+            for (Path root : roots) {
+                try (Stream<Path> files = Files.walk(root)) {
+                    for (Path p : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
+                        String name = root.relativize(p).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                        if (name.matches("(net\\.minecraft(forge)?|com\\.mojang|org)\\..*|.*-info")) continue;
+                        try {
+                            classes.add(Class.forName(name, false, loader));
+                        } catch (ClassNotFoundException | LinkageError e) {
+                            // Not loadable from this loader: not part of the mod.
+                        }
                     }
-                });
-            } catch (IOException e) {
-                throw new IllegalStateException("Cannot scan " + root, e);
-            }
-            Collections.sort(names);
-            for (String name : names) {
-                try {
-                    classes.add(Class.forName(name, false, loader));
-                } catch (ClassNotFoundException | LinkageError e) {
-                    // Not loadable from this class loader: not part of the mod.
                 }
             }
-        }
-        return classes;
-    }
-
-    private static boolean isSkipped(String path) {
-        if (path.endsWith("module-info.class") || path.endsWith("package-info.class")) {
-            return true;
-        }
-        for (String prefix : SKIPPED) {
-            if (path.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static Object construct(Class<?> modClass) {
-        try {
-            Constructor<?> constructor = modClass.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            return constructor.newInstance();
-        } catch (NoSuchMethodException e) {
-            throw new IllegalStateException("@Mod class " + modClass.getName() + " has no no-arg constructor", e);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException("Constructing @Mod class " + modClass.getName() + " failed", e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot construct @Mod class " + modClass.getName(), e);
+            return classes;
+        } catch (IOException | java.net.URISyntaxException e) {
+            throw new IllegalStateException("Cannot scan the class path", e);
         }
     }
 }

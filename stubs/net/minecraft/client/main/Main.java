@@ -3,13 +3,15 @@ package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -38,6 +40,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
@@ -48,6 +51,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -56,6 +60,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -72,6 +77,8 @@ import org.apache.logging.log4j.core.config.Configurator;
 public class Main {
     private static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
     private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new LinkedHashMap<>();
+    /** Blocks as last shown by look or set by /fill, so that look shows the ones changed since by other means. */
+    private static final Map<Level, Map<BlockPos, BlockState>> SEEN_BLOCKS = new HashMap<>();
     private static boolean loaded;
     private static MinecraftServer server;
     private static ServerPlayer player;
@@ -102,6 +109,7 @@ public class Main {
             loaded = true;
         }
         server = new MinecraftServer();
+        SEEN_BLOCKS.clear();
         ServerLevel overworld = server.m_129783_();
         player = new ServerPlayer(server, overworld, "Dev", 4);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
@@ -174,14 +182,13 @@ public class Main {
     }
 
     private static void pressKey(String name) {
-        int code;
-        try {
-            Field field = org.lwjgl.glfw.GLFW.class.getField("GLFW_KEY_" + name.toUpperCase());
-            code = field.getInt(null);
-        } catch (ReflectiveOperationException e) {
-            System.out.println("No such key: " + name);
+        // GLFW's letter and digit keys are their upper-case ASCII codes (GLFW_KEY_K is 'K'); reading
+        // GLFW's fields by reflection would initialise the class, which loads its native library.
+        if (name.length() != 1 || !Character.isLetterOrDigit(name.charAt(0)) || name.charAt(0) > 'z') {
+            System.out.println("No such key: " + name + " (a letter or a digit)");
             return;
         }
+        int code = Character.toUpperCase(name.charAt(0));
         KEY_MAPPINGS.stream().filter(k -> k.getKeyCode() == code).forEach(KeyMapping::press);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -229,6 +236,9 @@ public class Main {
         }
         System.out.println("  inventory: " + (items.isEmpty() ? "empty" : String.join(", ", items)));
         System.out.println("  armour: " + player.armorItems().stream().filter(s -> !s.m_41619_()).map(ItemStack::toString).collect(Collectors.joining(", ")));
+        if (!player.activeEffects().isEmpty()) {
+            System.out.println("  effects: " + player.activeEffects().values().stream().map(Object::toString).collect(Collectors.joining(", ")));
+        }
         for (ServerLevel level : server.m_129785_()) {
             for (Entity entity : level.m_8583_()) {
                 if (entity instanceof Mob mob && !(entity instanceof Sheep) && RENDERERS.containsKey(entity.m_6095_())) {
@@ -237,6 +247,13 @@ public class Main {
                     System.out.printf("  %s in %s%n", entity, level.m_46472_().location().getPath());
                 }
             }
+        }
+        for (ServerLevel level : server.m_129785_()) {
+            Map<BlockPos, BlockState> seen = SEEN_BLOCKS.computeIfAbsent(level, l -> new HashMap<>());
+            String changed = level.changedBlocks().entrySet().stream().filter(e -> e.getValue() != seen.get(e.getKey()))
+                    .map(e -> e.getValue() + " at " + e.getKey()).collect(Collectors.joining(", "));
+            if (!changed.isEmpty()) System.out.printf("  blocks changed in %s: %s%n", level.m_46472_().location().getPath(), changed);
+            seen.putAll(level.changedBlocks());
         }
         for (ServerBossEvent bar : ServerBossEvent.ALL) {
             if (bar.isVisible() && !bar.m_8324_().isEmpty()) {
@@ -260,10 +277,20 @@ public class Main {
         String effects = hunter.activeEffects().values().stream().map(Object::toString).collect(Collectors.joining(", "));
         String goals = hunter.f_21345_.runningGoals().stream().map(g -> g.getClass().getSimpleName()).collect(Collectors.joining(", "));
         EntityRenderer renderer = RENDERERS.get(hunter.m_6095_());
+        String hands = hunter.m_21205_() + (hunter.m_21206_().m_41619_() ? "" : " and " + hunter.m_21206_() + " in the off hand")
+                + (hunter.m_6117_() ? " (using " + hunter.m_21211_() + ")" : "");
         System.out.printf("  %s in %s, health %.1f, holds %s, target %s%s%n", hunter, level.m_46472_().location().getPath(),
-                hunter.m_21223_(), hunter.m_21205_(), target == null ? "none" : target.m_7755_().getString(), flags);
+                hunter.m_21223_(), hands, target == null ? "none" : target.m_7755_().getString(), flags);
         System.out.printf("    effects: %s; goals: %s; skin %s%n", effects.isEmpty() ? "none" : effects,
                 goals.isEmpty() ? "none" : goals, renderer.m_5478_(hunter));
+        List<String> carried = new ArrayList<>();
+        try {
+            if (hunter.getClass().getField("inventory").get(hunter) instanceof SimpleContainer inventory) {
+                for (int i = 0; i < inventory.m_6643_(); i++) if (!inventory.m_8020_(i).m_41619_()) carried.add(inventory.m_8020_(i).toString());
+            }
+        } catch (ReflectiveOperationException ignored) {
+        }
+        System.out.println("    carries: " + (carried.isEmpty() ? "nothing" : String.join(", ", carried)));
     }
 
     private static String plain(String text) {
@@ -278,16 +305,19 @@ public class Main {
             for (int i = 0; i < n; i++) tick();
             return reply("Ticked " + n + " times (server tick " + server.m_129921_() + ")");
         })));
-        d.register(Commands.m_82127_("summon").then(word("id").then(word("x").then(word("y").then(word("z").executes(c -> summon(c)))))));
+        d.register(Commands.m_82127_("summon").then(word("id").then(word("x").then(word("y").then(word("z").executes(c -> summon(c, null))
+                .then(word("nbt").executes(c -> summon(c, arg(c, "nbt")))))))));
         d.register(Commands.m_82127_("kill").then(word("target").executes(c -> kill(arg(c, "target")))));
-        d.register(Commands.m_82127_("tp")
-                .then(word("x").then(word("y").then(word("z").executes(c -> teleport(player.m_284548_(), c)))))
-                .then(word("dimension").then(word("x").then(word("y").then(word("z").executes(c -> {
-                    ServerLevel level = server.m_129880_(ResourceKey.create(Level.DIMENSION, new ResourceLocation(arg(c, "dimension"))));
-                    if (level == null) return fail("Unknown dimension " + arg(c, "dimension"));
-                    return teleport(level, c);
+        // A word takes any text, so a leading dimension is told apart by the count of words: x y z or dimension x y z.
+        d.register(Commands.m_82127_("tp").then(word("a").then(word("b").then(word("c")
+                .executes(c -> teleport(player.m_284548_(), c, "a", "b", "c"))
+                .then(word("d").executes(c -> {
+                    ServerLevel level = server.m_129880_(ResourceKey.create(Level.DIMENSION, new ResourceLocation(arg(c, "a"))));
+                    if (level == null) return fail("Unknown dimension " + arg(c, "a"));
+                    return teleport(level, c, "b", "c", "d");
                 }))))));
-        d.register(Commands.m_82127_("damage").then(word("amount").then(word("cause").executes(c -> damage(c)))));
+        d.register(Commands.m_82127_("damage").then(word("amount").then(word("cause").executes(c -> damage(c, null))
+                .then(word("target").executes(c -> damage(c, arg(c, "target")))))));
         d.register(Commands.m_82127_("fill").then(word("x1").then(word("y1").then(word("z1").then(word("x2").then(word("y2")
                 .then(word("z2").then(word("block").executes(c -> fill(c))))))))));
         d.register(Commands.m_82127_("give").then(word("item").executes(c -> give(arg(c, "item"), 1))
@@ -331,7 +361,12 @@ public class Main {
         return Double.parseDouble(text);
     }
 
-    private static int summon(CommandContext<CommandSourceStack> c) {
+    /** Summons at x y z; of the tag only {Motion:[dx,dy,dz]} and, for an item, {Item:{id:"<item>",Count:<n>}} are understood. */
+    private static int summon(CommandContext<CommandSourceStack> c, String nbt) {
+        Matcher motion = Pattern.compile("\\{Motion:\\[([^,]+),([^,]+),([^,]+)]}").matcher(nbt == null ? "{Motion:[0,0,0]}" : nbt);
+        Matcher stack = Pattern.compile("\\{Item:\\{id:\"(?:minecraft:)?(\\w+)\",Count:(\\d+)b?}}").matcher(nbt == null ? "" : nbt);
+        Item item = stack.matches() ? Items.BY_ID.get(stack.group(1)) : null;
+        if (!motion.matches() && item == null) return fail("Only {Motion:[dx,dy,dz]} or {Item:{id:\"<item>\",Count:<n>}} is understood, not " + nbt);
         String id = arg(c, "id");
         EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(id));
         if (type == null || type == EntityType.PLAYER) return fail("Unknown entity " + id);
@@ -339,6 +374,8 @@ public class Main {
         Entity entity = type.m_20615_(level);
         entity.m_7678_(coord(arg(c, "x"), player.m_20185_()), coord(arg(c, "y"), player.m_20186_()),
                 coord(arg(c, "z"), player.m_20189_()), 0, 0);
+        if (motion.matches()) entity.m_20334_(Double.parseDouble(motion.group(1)), Double.parseDouble(motion.group(2)), Double.parseDouble(motion.group(3)));
+        if (item != null && entity instanceof ItemEntity drop) drop.m_32045_(new ItemStack(item, Integer.parseInt(stack.group(2))));
         if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(mob.m_20183_()), MobSpawnType.COMMAND, null, null);
         if (!level.m_7967_(entity)) return reply("The " + id + " did not join the world (its join event was canceled)");
         return reply("Summoned new " + entity.m_7755_().getString());
@@ -346,7 +383,7 @@ public class Main {
 
     private static int kill(String target) {
         if (target.equals("@s")) {
-            player.m_6469_(new DamageSource(DamageTypes.GENERIC, null), Float.MAX_VALUE);
+            player.m_6469_(new DamageSource(DamageTypes.GENERIC_KILL, null), Float.MAX_VALUE);
             return reply("Killed Dev");
         }
         EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(target));
@@ -355,19 +392,20 @@ public class Main {
             if (entity.m_6095_() == type && (nearest == null || entity.m_20280_(player) < nearest.m_20280_(player))) nearest = entity;
         }
         if (nearest == null) return fail("No " + target + " found");
-        if (nearest instanceof LivingEntity living) living.m_6469_(new DamageSource(DamageTypes.GENERIC, null), Float.MAX_VALUE);
+        if (nearest instanceof LivingEntity living) living.m_6469_(new DamageSource(DamageTypes.GENERIC_KILL, null), Float.MAX_VALUE);
         else nearest.m_146870_();
         return reply("Killed " + nearest.m_7755_().getString());
     }
 
-    private static int teleport(ServerLevel level, CommandContext<CommandSourceStack> c) {
-        player.m_8999_(level, coord(arg(c, "x"), player.m_20185_()), coord(arg(c, "y"), player.m_20186_()),
-                coord(arg(c, "z"), player.m_20189_()), player.m_146908_(), player.m_146909_());
+    private static int teleport(ServerLevel level, CommandContext<CommandSourceStack> c, String x, String y, String z) {
+        player.m_8999_(level, coord(arg(c, x), player.m_20185_()), coord(arg(c, y), player.m_20186_()),
+                coord(arg(c, z), player.m_20189_()), player.m_146908_(), player.m_146909_());
         return reply(String.format("Teleported Dev to %s %.1f %.1f %.1f", level.m_46472_().location().getPath(),
                 player.m_20185_(), player.m_20186_(), player.m_20189_()));
     }
 
-    private static int damage(CommandContext<CommandSourceStack> c) {
+    /** Damages Dev, or the nearest entity of that id. */
+    private static int damage(CommandContext<CommandSourceStack> c, String target) {
         float amount = Float.parseFloat(arg(c, "amount"));
         String cause = arg(c, "cause");
         ServerLevel level = player.m_284548_();
@@ -381,8 +419,17 @@ public class Main {
             default -> null;
         };
         if (source == null) return fail("Unknown cause " + cause + " (fall, arrow, explosion, zombie, skeleton, creeper)");
-        player.m_6469_(source, amount);
-        return reply(String.format("Applied %.1f %s damage to Dev (health %.1f)", amount, cause, player.m_21223_()));
+        LivingEntity victim = player;
+        if (target != null) {
+            EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(target));
+            victim = null;
+            for (Entity entity : level.m_8583_()) {
+                if (entity.m_6095_() == type && entity instanceof LivingEntity living && (victim == null || entity.m_20280_(player) < victim.m_20280_(player))) victim = living;
+            }
+            if (victim == null) return fail("No living " + target + " found");
+        }
+        victim.m_6469_(source, amount);
+        return reply(String.format("Applied %.1f %s damage to %s (health %.1f)", amount, cause, victim.m_7755_().getString(), victim.m_21223_()));
     }
 
     private static int fill(CommandContext<CommandSourceStack> c) {
@@ -396,6 +443,7 @@ public class Main {
             for (int y = Math.min(a.m_123342_(), b.m_123342_()); y <= Math.max(a.m_123342_(), b.m_123342_()); y++) {
                 for (int z = Math.min(a.m_123343_(), b.m_123343_()); z <= Math.max(a.m_123343_(), b.m_123343_()); z++) {
                     player.m_284548_().m_46597_(new BlockPos(x, y, z), block.m_49966_());
+                    SEEN_BLOCKS.computeIfAbsent(player.m_284548_(), l -> new HashMap<>()).put(new BlockPos(x, y, z), block.m_49966_());
                 }
             }
         }

@@ -1,8 +1,6 @@
 // Stand-in for the game's ServerLevel: a dimension of the server, on flat generated ground.
 package net.minecraft.server.level;
 
-import java.util.List;
-
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -41,7 +39,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public ServerLevel getLevel() { return this; }
 
-    public Iterable<Entity> m_8583_() { return List.copyOf(entities); } // getAllEntities
+    /** As in the game, a removed entity has left the level's lookup at once. */
+    public Iterable<Entity> m_8583_() { return entities.stream().filter(e -> !e.m_213877_()).toList(); } // getAllEntities
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, // sendParticles
                                                    double dx, double dy, double dz, double speed) {

@@ -12,6 +12,8 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player");
     public static final ResourceKey<DamageType> GENERIC = key("generic");
+    /** /kill's damage: it goes through resistance. */
+    public static final ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");
     public static final ResourceKey<DamageType> MAGIC = key("magic");
 
     private static ResourceKey<DamageType> key(String name) {

@@ -169,6 +169,9 @@ public abstract class Entity implements Nameable {
         }
     }
 
+    /** Where a passenger gets off: on top of this entity. */
+    public Vec3 getDismountLocationForPassenger(LivingEntity passenger) { return new Vec3(x, m_20191_().maxY, z); }
+
     public boolean m_213877_() { return removalReason != null; } // isRemoved
 
     public RemovalReason m_146911_() { return removalReason; } // getRemovalReason
@@ -253,17 +256,25 @@ public abstract class Entity implements Nameable {
         }
         horizontalCollision = false;
         if (dx != 0 && collides(x + dx, y, z)) {
+            if (!collides(contact(x, dx), y, z)) x = contact(x, dx);
             dx = 0;
             horizontalCollision = true;
         }
         x += dx;
         if (dz != 0 && collides(x, y, z + dz)) {
+            if (!collides(x, y, contact(z, dz))) z = contact(z, dz);
             dz = 0;
             horizontalCollision = true;
         }
         z += dz;
         if (m_20069_()) f_19789_ = 0;
         deltaMovement = new Vec3(dx, dy, dz);
+    }
+
+    /** Where this entity's box, moving by d along one axis, touches the face of the block column it runs into. */
+    private double contact(double pos, double d) {
+        double half = m_20205_() / 2.0;
+        return d > 0 ? Math.floor(pos + half + d) - half : Math.floor(pos - half + d) + 1 + half;
     }
 
     protected void checkFallDamage() {

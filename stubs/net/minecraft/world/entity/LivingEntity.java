@@ -167,6 +167,14 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** Getting off a vehicle that is still there puts this entity where the vehicle lets it off. */
+    @Override
+    public void m_8127_() { // stopRiding
+        Entity vehicle = m_20202_();
+        super.m_8127_();
+        if (vehicle != null && !vehicle.m_213877_()) m_146884_(vehicle.getDismountLocationForPassenger(this));
+    }
+
     public void m_6674_(InteractionHand hand) { swingTime = 6; } // swing
 
     @Override
@@ -186,7 +194,7 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         amount = event.getAmount();
         MobEffectInstance resistance = effects.get(MobEffects.f_19606_);
-        if (resistance != null) amount *= Math.max(0, 1 - 0.2f * (resistance.getAmplifier() + 1));
+        if (resistance != null && !source.m_276093_(DamageTypes.GENERIC_KILL)) amount *= Math.max(0, 1 - 0.2f * (resistance.getAmplifier() + 1));
         if (amount <= 0) return false;
         m_21153_(health - amount);
         if (health <= 0) m_6667_(source);
@@ -247,11 +255,11 @@ public abstract class LivingEntity extends Entity {
             motion = new Vec3(-Math.sin(yaw) * zza, motion.f_82480_, Math.cos(yaw) * zza);
         }
         boolean inWater = m_20069_();
-        motion = motion.m_82520_(0, inWater ? -0.02 : -0.08, 0);
         move(motion);
         Vec3 after = m_20184_();
         double drag = inWater ? 0.8 : m_20096_() ? 0.55 : 0.91;
-        m_20334_(after.f_82479_ * drag, after.f_82480_ * (inWater ? 0.8 : 0.98), after.f_82481_ * drag);
+        // As in the game, gravity comes off after the move, so a jump rises 1.25 blocks.
+        m_20334_(after.f_82479_ * drag, (after.f_82480_ - (inWater ? 0.02 : 0.08)) * (inWater ? 0.8 : 0.98), after.f_82481_ * drag);
     }
 
     /** Jump boost of amplifier 128 or more wraps negative in the game's byte and keeps the entity down. */

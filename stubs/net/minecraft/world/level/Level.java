@@ -94,6 +94,9 @@ public abstract class Level implements BlockGetter {
 
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); } // isEmptyBlock
 
+    /** The blocks set since the level started, by position. */
+    public Map<BlockPos, BlockState> changedBlocks() { return changedBlocks; }
+
     public boolean m_46597_(BlockPos pos, BlockState state) { // setBlockAndUpdate
         if (pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_()) return false;
         BlockPos key = pos.m_7949_();

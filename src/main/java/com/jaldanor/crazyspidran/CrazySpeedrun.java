@@ -418,7 +418,7 @@ public class CrazySpeedrun {
                 // Nächsten lebenden Hunter dieses Spielers im Umkreis suchen
                 player.m_284548_().m_45976_(HunterEntity.class, player.m_20191_().m_82400_(50.0D)).stream()
                         .filter(h -> h.m_6084_() && player.m_20148_().equals(h.targetPlayerUUID))
-                        .findFirst()
+                        .min(java.util.Comparator.comparingDouble(h -> h.m_20280_(player)))
                         .ifPresent(h -> h.sayLocalized(finalKey));
             }
         }

@@ -1,9 +1,12 @@
-// Stand-in for the game's ThrownPotion: a thrown splash potion in flight (it keeps what was set on it; landing does nothing more).
+// Stand-in for the game's ThrownPotion: a thrown splash potion that breaks where it lands or hits, giving its effects around.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public class ThrownPotion extends ThrowableItemProjectile {
     public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level) {
@@ -12,5 +15,18 @@ public class ThrownPotion extends ThrowableItemProjectile {
 
     public ThrownPotion(Level level, LivingEntity shooter) {
         super(EntityType.POTION, level, shooter);
+    }
+
+    /** Breaks on a block or on a living entity other than the thrower in its path; living entities within 4 blocks get the potion's effects. */
+    @Override
+    public void m_8119_() { // tick
+        Vec3 from = m_20182_();
+        super.m_8119_();
+        AABB path = new AABB(from.f_82479_, from.f_82480_, from.f_82481_, m_20185_(), m_20186_(), m_20189_()).m_82400_(0.125);
+        if (m_213877_() || !m_20096_() && !horizontalCollision && m_9236_().m_6443_(LivingEntity.class, path, e -> e != getOwner()).isEmpty()) return;
+        for (LivingEntity entity : m_9236_().m_6443_(LivingEntity.class, m_20191_().m_82400_(4.0), e -> e.m_20280_(this) < 16.0)) {
+            PotionUtils.m_43579_(getItem()).getEffects().forEach(entity::applyEffect);
+        }
+        m_146870_();
     }
 }

@@ -44,6 +44,12 @@ public class HunterBoatGoal extends Goal {
     }
 
     @Override
+    public boolean m_8045_() {
+        // Keeps running while in the boat, so tick can leave it once ground is ahead.
+        return hunter.m_20202_() instanceof Boat;
+    }
+
+    @Override
     public void m_8037_() {
         // Leave the boat once solid ground is ahead
         if (hunter.m_20159_() && hunter.m_20202_() instanceof Boat boat && hunter.m_5448_() != null

@@ -100,7 +100,9 @@ public class HunterEntity extends Monster {
 
     @Override
     protected void m_8099_() {
-        // Emergencies first, then healing and defence, then the chase tools; looting comes last.
+        // Emergencies first, then healing and defence, then the chase tools; looting comes last,
+        // before the plain melee chase, which holds MOVE whenever there is a target and so would
+        // keep a later looting goal from ever starting.
         this.f_21345_.m_25352_(0, new HunterWaterClutchGoal(this));
         this.f_21345_.m_25352_(0, new HunterPearlGoal(this));
         this.f_21345_.m_25352_(1, new HunterHealGoal(this));
@@ -115,8 +117,8 @@ public class HunterEntity extends Monster {
         this.f_21345_.m_25352_(4, new HunterTunnelGoal(this));
         this.f_21345_.m_25352_(5, new HunterBridgeGoal(this));
         this.f_21345_.m_25352_(5, new HunterMineGoal(this));
-        this.f_21345_.m_25352_(6, new MeleeAttackGoal(this, 1.2D, true));
-        this.f_21345_.m_25352_(7, new HunterLootGoal(this));
+        this.f_21345_.m_25352_(6, new HunterLootGoal(this));
+        this.f_21345_.m_25352_(7, new MeleeAttackGoal(this, 1.2D, true));
     }
 
     /** Setting a player as the target also remembers that player for respawn, the leash and death handling. */
