@@ -40,7 +40,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.Container;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
@@ -229,11 +229,7 @@ public class Main {
         System.out.printf("Player %s in %s at %.1f %.1f %.1f, health %.1f, %s%s%n", player.getGameProfileName(),
                 player.m_9236_().m_46472_().location().getPath(), player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 player.m_21223_(), player.gameMode().name().toLowerCase(), player.m_20310_(2) ? ", op" : "");
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-            if (!player.m_150109_().m_8020_(i).m_41619_()) items.add(player.m_150109_().m_8020_(i).toString());
-        }
-        System.out.println("  inventory: " + (items.isEmpty() ? "empty" : String.join(", ", items)));
+        System.out.println("  inventory: " + stacks(player.m_150109_(), "empty"));
         System.out.println("  armour: " + player.armorItems().stream().filter(s -> !s.m_41619_()).map(ItemStack::toString).collect(Collectors.joining(", ")));
         if (!player.activeEffects().isEmpty()) {
             System.out.println("  effects: " + player.activeEffects().values().stream().map(Object::toString).collect(Collectors.joining(", ")));
@@ -282,14 +278,19 @@ public class Main {
                 hunter.m_21223_(), hands, target == null ? "none" : target.m_7755_().getString(), flags);
         System.out.printf("    effects: %s; goals: %s; skin %s%n", effects.isEmpty() ? "none" : effects,
                 goals.isEmpty() ? "none" : goals, renderer.m_5478_(hunter));
-        List<String> carried = new ArrayList<>();
         try {
-            if (hunter.getClass().getField("inventory").get(hunter) instanceof SimpleContainer inventory) {
-                for (int i = 0; i < inventory.m_6643_(); i++) if (!inventory.m_8020_(i).m_41619_()) carried.add(inventory.m_8020_(i).toString());
+            if (hunter.getClass().getField("inventory").get(hunter) instanceof Container inventory) {
+                System.out.println("    carries: " + stacks(inventory, "nothing"));
             }
         } catch (ReflectiveOperationException ignored) {
         }
-        System.out.println("    carries: " + (carried.isEmpty() ? "nothing" : String.join(", ", carried)));
+    }
+
+    /** The container's non-empty stacks, or the given word when there are none. */
+    private static String stacks(Container container, String none) {
+        List<String> stacks = new ArrayList<>();
+        for (int i = 0; i < container.m_6643_(); i++) if (!container.m_8020_(i).m_41619_()) stacks.add(container.m_8020_(i).toString());
+        return stacks.isEmpty() ? none : String.join(", ", stacks);
     }
 
     private static String plain(String text) {
@@ -385,15 +386,22 @@ public class Main {
             player.m_6469_(new DamageSource(DamageTypes.GENERIC_KILL, null), Float.MAX_VALUE);
             return reply("Killed Dev");
         }
-        EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(target));
-        Entity nearest = null;
-        for (Entity entity : player.m_284548_().m_8583_()) {
-            if (entity.m_6095_() == type && (nearest == null || entity.m_20280_(player) < nearest.m_20280_(player))) nearest = entity;
-        }
+        Entity nearest = nearest(target, Entity.class);
         if (nearest == null) return fail("No " + target + " found");
         if (nearest instanceof LivingEntity living) living.m_6469_(new DamageSource(DamageTypes.GENERIC_KILL, null), Float.MAX_VALUE);
         else nearest.m_146870_();
         return reply("Killed " + nearest.m_7755_().getString());
+    }
+
+    /** The entity of that id and kind nearest to Dev in Dev's level, or null. */
+    private static <T extends Entity> T nearest(String id, Class<T> kind) {
+        EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(id));
+        T nearest = null;
+        for (Entity entity : player.m_284548_().m_8583_()) {
+            if (entity.m_6095_() == type && kind.isInstance(entity)
+                    && (nearest == null || entity.m_20280_(player) < nearest.m_20280_(player))) nearest = kind.cast(entity);
+        }
+        return nearest;
     }
 
     private static int teleport(ServerLevel level, CommandContext<CommandSourceStack> c, String x, String y, String z) {
@@ -418,15 +426,8 @@ public class Main {
             default -> null;
         };
         if (source == null) return fail("Unknown cause " + cause + " (fall, arrow, explosion, zombie, skeleton, creeper)");
-        LivingEntity victim = player;
-        if (target != null) {
-            EntityType<?> type = EntityType.BY_ID.get(new ResourceLocation(target));
-            victim = null;
-            for (Entity entity : level.m_8583_()) {
-                if (entity.m_6095_() == type && entity instanceof LivingEntity living && (victim == null || entity.m_20280_(player) < victim.m_20280_(player))) victim = living;
-            }
-            if (victim == null) return fail("No living " + target + " found");
-        }
+        LivingEntity victim = target == null ? player : nearest(target, LivingEntity.class);
+        if (victim == null) return fail("No living " + target + " found");
         victim.m_6469_(source, amount);
         return reply(String.format("Applied %.1f %s damage to %s (health %.1f)", amount, cause, victim.m_7755_().getString(), victim.m_21223_()));
     }
@@ -438,11 +439,14 @@ public class Main {
         BlockPos b = BlockPos.m_274561_(coord(arg(c, "x2"), player.m_20185_()), coord(arg(c, "y2"), player.m_20186_()), coord(arg(c, "z2"), player.m_20189_()));
         long volume = (long) (Math.abs(a.m_123341_() - b.m_123341_()) + 1) * (Math.abs(a.m_123342_() - b.m_123342_()) + 1) * (Math.abs(a.m_123343_() - b.m_123343_()) + 1);
         if (volume > 32768) return fail("Too many blocks in the specified area (" + volume + " > 32768)");
+        ServerLevel level = player.m_284548_();
+        Map<BlockPos, BlockState> seen = SEEN_BLOCKS.computeIfAbsent(level, l -> new HashMap<>());
         for (int x = Math.min(a.m_123341_(), b.m_123341_()); x <= Math.max(a.m_123341_(), b.m_123341_()); x++) {
             for (int y = Math.min(a.m_123342_(), b.m_123342_()); y <= Math.max(a.m_123342_(), b.m_123342_()); y++) {
                 for (int z = Math.min(a.m_123343_(), b.m_123343_()); z <= Math.max(a.m_123343_(), b.m_123343_()); z++) {
-                    player.m_284548_().m_46597_(new BlockPos(x, y, z), block.m_49966_());
-                    SEEN_BLOCKS.computeIfAbsent(player.m_284548_(), l -> new HashMap<>()).put(new BlockPos(x, y, z), block.m_49966_());
+                    BlockPos pos = new BlockPos(x, y, z);
+                    level.m_46597_(pos, block.m_49966_());
+                    seen.put(pos, block.m_49966_());
                 }
             }
         }

@@ -270,11 +270,7 @@ public class HunterEntity extends Monster {
                 bestStrength = strength;
             }
         }
-        if (!best.m_41619_()) {
-            ItemStack held = best.m_41777_();
-            held.m_41764_(1);
-            this.m_8061_(EquipmentSlot.MAINHAND, held);
-        }
+        hold(best);
     }
 
     /** Puts the carried tool that breaks this block fastest in the main hand. */
@@ -288,11 +284,15 @@ public class HunterEntity extends Monster {
                 bestSpeed = stack.m_41691_(state);
             }
         }
-        if (!best.m_41619_()) {
-            ItemStack held = best.m_41777_();
-            held.m_41764_(1);
-            this.m_8061_(EquipmentSlot.MAINHAND, held);
-        }
+        hold(best);
+    }
+
+    /** Puts one of the stack's items in the main hand; the inventory keeps the stack itself. */
+    private void hold(ItemStack stack) {
+        if (stack.m_41619_()) return;
+        ItemStack held = stack.m_41777_();
+        held.m_41764_(1);
+        this.m_8061_(EquipmentSlot.MAINHAND, held);
     }
 
     /** That player in any dimension of the server, or null. */
