@@ -150,8 +150,12 @@ class HunterGoalsATest extends HostTestBase {
         assertEquals(8, count(h, Items.f_42584_));
         tick(1);
         assertEquals(7, count(h, Items.f_42584_));
-        assertEquals(1, player.m_9236_().m_45976_(ThrownEnderpearl.class, h.m_20191_().m_82400_(3)).size());
+        ThrownEnderpearl pearl = player.m_9236_().m_45976_(ThrownEnderpearl.class, h.m_20191_().m_82400_(3)).get(0);
         assertEquals(99, h.pearlCooldown);
+        for (int i = 0; i < 40 && !pearl.m_213877_(); i++) tick(1);
+        assertTrue(pearl.m_213877_());
+        assertEquals(0, pearl.m_20182_().m_82557_(h.m_20182_()));
+        assertTrue(h.m_20189_() > -40);
         run("/tp the_nether 0.5 32 0.5", "/fill 5 32 5 5 32 5 lava");
         HunterEntity far = hunter(Level.f_46429_, 0.5, 32, -19.5), lava = hunter(Level.f_46429_, 5.5, 32, 5.5),
                 blind = hunter(Level.f_46430_, 300, -5, 0);

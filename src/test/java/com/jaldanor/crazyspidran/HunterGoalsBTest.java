@@ -93,6 +93,7 @@ class HunterGoalsBTest extends HostTestBase {
 
     @Test
     void tntIsPrimedUnderATargetAboveOrDroppedOnOneBelowThenTheHunterFlees() {
+        CrazySpeedrun.enableHunterPearls = false;
         HunterEntity hunter = hunter("easy", "/fill 0 64 -58 0 68 -58 stone", "/tp 0.5 69 -57.5");
         tick(20);
         List<PrimedTnt> tnt = server.m_129783_().m_45976_(PrimedTnt.class, hunter.m_20191_().m_82400_(16));

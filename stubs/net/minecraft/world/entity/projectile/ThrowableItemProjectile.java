@@ -5,6 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableItemProjectile extends Projectile {
     private ItemStack item = ItemStack.f_41583_;
@@ -22,4 +24,10 @@ public abstract class ThrowableItemProjectile extends Projectile {
     public void m_37446_(ItemStack stack) { this.item = stack.m_41777_(); } // setItem
 
     public ItemStack getItem() { return item; }
+
+    /** Whether, moved here from that spot, it lies on or against a block or has met a living entity other than its thrower. */
+    protected boolean landed(Vec3 from) {
+        AABB path = new AABB(from.f_82479_, from.f_82480_, from.f_82481_, m_20185_(), m_20186_(), m_20189_()).m_82400_(0.125);
+        return m_20096_() || horizontalCollision || !m_9236_().m_6443_(LivingEntity.class, path, e -> e != getOwner()).isEmpty();
+    }
 }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class ThrownPotion extends ThrowableItemProjectile {
@@ -22,8 +21,7 @@ public class ThrownPotion extends ThrowableItemProjectile {
     public void m_8119_() { // tick
         Vec3 from = m_20182_();
         super.m_8119_();
-        AABB path = new AABB(from.f_82479_, from.f_82480_, from.f_82481_, m_20185_(), m_20186_(), m_20189_()).m_82400_(0.125);
-        if (m_213877_() || !m_20096_() && !horizontalCollision && m_9236_().m_6443_(LivingEntity.class, path, e -> e != getOwner()).isEmpty()) return;
+        if (m_213877_() || !landed(from)) return;
         for (LivingEntity entity : m_9236_().m_6443_(LivingEntity.class, m_20191_().m_82400_(4.0), e -> e.m_20280_(this) < 16.0)) {
             PotionUtils.m_43579_(getItem()).getEffects().forEach(entity::applyEffect);
         }
