@@ -1,4 +1,4 @@
-// Stand-in for the game's ThrowableItemProjectile: a projectile thrown from a living entity's eyes, showing an item.
+// Stand-in for the game's ThrowableItemProjectile: a projectile thrown from a living entity's eyes, showing an item, that breaks where it lands or hits.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -25,9 +25,17 @@ public abstract class ThrowableItemProjectile extends Projectile {
 
     public ItemStack getItem() { return item; }
 
-    /** Whether, moved here from that spot, it lies on or against a block or has met a living entity other than its thrower. */
-    protected boolean landed(Vec3 from) {
+    /** Breaks on a block or on a living entity other than the thrower in its path, after doing what its landing does. */
+    @Override
+    public void m_8119_() { // tick
+        Vec3 from = m_20182_();
+        super.m_8119_();
         AABB path = new AABB(from.f_82479_, from.f_82480_, from.f_82481_, m_20185_(), m_20186_(), m_20189_()).m_82400_(0.125);
-        return m_20096_() || horizontalCollision || !m_9236_().m_6443_(LivingEntity.class, path, e -> e != getOwner()).isEmpty();
+        if (m_213877_() || !m_20096_() && !horizontalCollision && m_9236_().m_6443_(LivingEntity.class, path, e -> e != getOwner()).isEmpty()) return;
+        land();
+        m_146870_();
     }
+
+    /** What happens where it breaks. */
+    protected abstract void land();
 }

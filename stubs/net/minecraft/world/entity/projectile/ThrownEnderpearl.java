@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public class ThrownEnderpearl extends ThrowableItemProjectile {
     public ThrownEnderpearl(EntityType<? extends ThrownEnderpearl> type, Level level) {
@@ -15,15 +14,11 @@ public class ThrownEnderpearl extends ThrowableItemProjectile {
         super(EntityType.ENDER_PEARL, level, shooter);
     }
 
-    /** Breaks on a block or on a living entity other than the thrower in its path; a living thrower in this level is moved here. */
+    /** A living thrower in this level is moved here. */
     @Override
-    public void m_8119_() { // tick
-        Vec3 from = m_20182_();
-        super.m_8119_();
-        if (m_213877_() || !landed(from)) return;
+    protected void land() {
         if (getOwner() instanceof LivingEntity thrower && thrower.m_6084_() && thrower.m_9236_() == m_9236_()) {
             thrower.m_6021_(m_20185_(), m_20186_(), m_20189_());
         }
-        m_146870_();
     }
 }

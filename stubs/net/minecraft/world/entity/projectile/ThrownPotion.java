@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public class ThrownPotion extends ThrowableItemProjectile {
     public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level) {
@@ -16,15 +15,11 @@ public class ThrownPotion extends ThrowableItemProjectile {
         super(EntityType.POTION, level, shooter);
     }
 
-    /** Breaks on a block or on a living entity other than the thrower in its path; living entities within 4 blocks get the potion's effects. */
+    /** Living entities within 4 blocks get the potion's effects. */
     @Override
-    public void m_8119_() { // tick
-        Vec3 from = m_20182_();
-        super.m_8119_();
-        if (m_213877_() || !landed(from)) return;
+    protected void land() {
         for (LivingEntity entity : m_9236_().m_6443_(LivingEntity.class, m_20191_().m_82400_(4.0), e -> e.m_20280_(this) < 16.0)) {
             PotionUtils.m_43579_(getItem()).getEffects().forEach(entity::applyEffect);
         }
-        m_146870_();
     }
 }
