@@ -39,8 +39,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public ServerLevel getLevel() { return this; }
 
-    /** As in the game, a removed entity has left the level's lookup at once. */
-    public Iterable<Entity> m_8583_() { return entities.stream().filter(e -> !e.m_213877_()).toList(); } // getAllEntities
+    /** As in the game, a live view of the level's lookup, which a removed entity leaves at once. */
+    public Iterable<Entity> m_8583_() { return java.util.Collections.unmodifiableList(entities); } // getAllEntities
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, // sendParticles
                                                    double dx, double dy, double dz, double speed) {

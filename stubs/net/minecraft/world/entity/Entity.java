@@ -180,6 +180,7 @@ public abstract class Entity implements Nameable {
 
     public void m_142467_(RemovalReason reason) { // setRemoved
         if (removalReason == null) removalReason = reason;
+        if (level != null) level.takeEntity(this);
         m_8127_();
         for (Entity passenger : List.copyOf(passengers)) passenger.m_8127_();
     }

@@ -156,7 +156,7 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    /** Takes an entity out of this level without removing it, for a dimension change. */
+    /** Takes an entity out of this level: a removed one, or one changing dimension. */
     public void takeEntity(Entity entity) {
         entities.remove(entity);
     }

@@ -4,6 +4,7 @@ import com.jaldanor.crazyspidran.common.commands.ManhuntCommand;
 import com.jaldanor.crazyspidran.common.entity.HunterEntity;
 import com.jaldanor.crazyspidran.common.entity.MimicSheepEntity;
 import com.jaldanor.crazyspidran.core.ModEntities;
+import com.jaldanor.crazyspidran.core.ModEvents;
 import com.jaldanor.crazyspidran.network.ModMessages;
 
 import java.util.Map;
@@ -178,6 +179,9 @@ public class CrazySpeedrun {
             for (ServerLevel level : player.f_8924_.m_129785_()) {
                 for (Entity entity : level.m_8583_()) {
                     if (entity instanceof HunterEntity hunter && player.m_20148_().equals(hunter.targetPlayerUUID)) {
+                        // With the leash on, hunters in the player's level are brought near it at once;
+                        // those in another level follow with the leash's dimension check.
+                        if (enableTeleportLeash && level == player.m_284548_()) ModEvents.executeTeleport(player, hunter, level);
                         hunter.sayLocalized("respawn");
                     }
                 }

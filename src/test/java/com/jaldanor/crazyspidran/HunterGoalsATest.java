@@ -156,7 +156,7 @@ class HunterGoalsATest extends HostTestBase {
         assertTrue(pearl.m_213877_());
         assertEquals(0, pearl.m_20182_().m_82557_(h.m_20182_()));
         assertTrue(h.m_20189_() > -40);
-        run("/tp the_nether 0.5 32 0.5", "/fill 5 32 5 5 32 5 lava");
+        run("/tp the_nether 0.5 32 0.5", "/tick 1", "/fill 5 32 5 5 32 5 lava");
         HunterEntity far = hunter(Level.f_46429_, 0.5, 32, -19.5), lava = hunter(Level.f_46429_, 5.5, 32, 5.5),
                 blind = hunter(Level.f_46430_, 300, -5, 0);
         blind.m_6710_(null);

@@ -68,11 +68,13 @@ class HunterGoalsBTest extends HostTestBase {
         HunterEntity hunter = hunter("easy", "/tp 0.5 64 -57.5");
         tick(14 - hunter.f_19797_ % 15); // traps are tried on every 15th tick of the hunter
         hunter.m_21153_(6);
+        int apples = count(hunter, Items.f_42436_);
         tick(40);
-        assertTrue(is(0, 64, -59, Blocks.f_50652_));
+        assertTrue(is(0, 64, -57, Blocks.f_50652_));
         assertEquals(63, count(hunter, Items.f_42594_));
         assertTrue(hunter.m_20270_(player) > 10);
         assertTrue(hunter.m_21206_().m_150930_(Items.f_42436_) && hunter.m_6117_());
+        assertEquals(apples - 2, count(hunter, Items.f_42436_)); // one eaten, the next begun
     }
 
     @Test

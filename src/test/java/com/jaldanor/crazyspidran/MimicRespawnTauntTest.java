@@ -105,6 +105,7 @@ class MimicRespawnTauntTest extends HostTestBase {
     void huntersAnnounceWhenTargetRespawnsOrChangesDimension() {
         run("/kill @s", "/manhunt spawn normal", "/respawn", "/tick 1");
         assertEquals(2, said(BACK));
+        for (HunterEntity h : hunters()) assertTrue(h.m_20270_(player) < 25);
         run("/tp the_nether 0 40 0", "/tick 1");
         assertEquals(4, said(BACK));
     }

@@ -105,6 +105,11 @@ class TeleportLeashTest extends HostTestBase {
         assertEquals(0, count(h, Items.f_42580_));
         tick(20);
         assertEquals(List.of(16, 8, 64), List.of(count(h, Items.f_42580_), count(h, Items.f_42584_), count(h, Items.f_42329_)));
+        // A hunter whose age is off the once-a-second checks is topped up all the same.
+        h.f_19797_ += 187;
+        h.inventory.m_6211_();
+        tick(20);
+        assertEquals(16, count(h, Items.f_42580_));
     }
 
     @Test

@@ -82,10 +82,11 @@ public class HunterRetreatGoal extends Goal {
             if (heal.m_41619_()) heal = hunter.findInInventory(Items.f_42580_);
 
             if (!heal.m_41619_()) {
-                // A copy of the found stack is put in the offhand; the inventory stack itself is
-                // not reduced here.
+                // A copy of the found stack is put in the offhand, and the inventory stack loses
+                // the one eaten; in nightmare mode food is eaten without using up inventory.
                 hunter.m_21008_(InteractionHand.OFF_HAND, heal.m_41777_());
                 hunter.m_6672_(InteractionHand.OFF_HAND);
+                if (!hunter.isNightmareActive) heal.m_41774_(1);
             }
         }
 
@@ -100,7 +101,7 @@ public class HunterRetreatGoal extends Goal {
                  // Behind is taken from movement when the horizontal speed is noticeable,
                  // otherwise from the opposite of the facing direction; a standing hunter still
                  // gets a direction.
-                 Direction pathBehind = velocity.m_82556_() > 0.001 ? Direction.m_122366_(-velocity.f_82479_, 0.0, -velocity.f_82481_) : hunter.m_6350_().m_122424_();
+                 Direction pathBehind = velocity.m_165925_() > 0.001 ? Direction.m_122366_(-velocity.f_82479_, 0.0, -velocity.f_82481_) : hunter.m_6350_().m_122424_();
                  BlockPos backPos = hunter.m_20183_().m_121945_(pathBehind);
                 
                  // The trap goes only into a replaceable spot that has a solid block under it.

@@ -63,9 +63,8 @@ public class HunterShieldGoal extends Goal {
     @Override
     public void m_8056_() {
         AABB area = hunter.m_20191_().m_82400_(12.0);
-        // This repeats the search without the speed filter, so the closest arrow may be one that
-        // is no longer moving.
-        List<AbstractArrow> arrows = hunter.m_9236_().m_45976_(AbstractArrow.class, area);
+        // This repeats the search with the same speed filter, so a stuck arrow is never the closest.
+        List<AbstractArrow> arrows = hunter.m_9236_().m_6443_(AbstractArrow.class, area, arrow -> arrow.m_20184_().m_82556_() > 0.1);
         AbstractArrow closestArrow = arrows.stream().min((a, b) -> Double.compare(hunter.m_20280_(a), hunter.m_20280_(b))).orElse(null);
         
         if (closestArrow != null) {
@@ -124,10 +123,11 @@ public class HunterShieldGoal extends Goal {
         }
 
         hunter.m_9236_().m_46597_(pos, buildState);
-        hunter.m_9236_().m_46597_(pos.m_7494_(), buildState);
+        // The upper block needs a second item; in nightmare mode it is always placed.
+        if (hunter.isNightmareActive || hunter.inventory.m_18947_(blockToPlace) > 1) hunter.m_9236_().m_46597_(pos.m_7494_(), buildState);
         hunter.m_6674_(InteractionHand.MAIN_HAND);
 
-        // Two items are used because two blocks were placed; in nightmare mode none are used.
+        // One item is used for each block placed; in nightmare mode none are used.
         if (!hunter.isNightmareActive) {
             hunter.consumeOneItem(blockToPlace);
             hunter.consumeOneItem(blockToPlace);

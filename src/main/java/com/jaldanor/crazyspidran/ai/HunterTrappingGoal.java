@@ -57,7 +57,7 @@ public class HunterTrappingGoal extends Goal {
         double distSq = hunter.m_20280_(target);
 
         // Priority 1: Cobweb
-        if (distSq < 12.25 && hunter.cobwebCooldown <= 0 && target.m_20096_()) {
+        if (distSq < 12.25 && hunter.cobwebCooldown <= 0 && target.m_20096_() && !hunter.findInInventory(Items.f_41863_).m_41619_()) {
             BlockPos targetPos = target.m_20183_();
             BlockState stateAtTarget = hunter.m_9236_().m_8055_(targetPos);
             // Only air or replaceable blocks are overwritten; a solid block at the target's feet

@@ -135,9 +135,9 @@ public class ModEvents {
                 continue;
             }
 
-            // Because this block runs only every 20 ticks, the refill happens only when the
-            // hunter's own age also happens to land on a multiple of 200.
-            if (hunter.f_19797_ % 200 == 0) {
+            // This block runs every 20 ticks, so exactly one check falls in the first 20 ticks of
+            // each 200 of the hunter's own age, whatever tick it was spawned on.
+            if (hunter.f_19797_ % 200 < 20) {
                 refreshResources(hunter);
             }
 
@@ -253,13 +253,14 @@ public class ModEvents {
     /**
      * Teleports the hunter to a new position around the player.
      *
-     * <p><strong>Attention:</strong> This function is called automatically via the onServerTick </p>
+     * <p><strong>Attention:</strong> This function is called automatically via the onServerTick,
+     * and when the player respawns or changes dimension </p>
      *
      * @param player target player to which the hunter shall be teleported.
      * @param hunter the hunter which shall be teleported
      * @param level the level where to teleport the hunter to
      */
-    private static void executeTeleport(ServerPlayer player, HunterEntity hunter, ServerLevel level) {
+    public static void executeTeleport(ServerPlayer player, HunterEntity hunter, ServerLevel level) {
         // Random offset of -15..14 blocks on X and Z around the player.
         BlockPos pos = getSafeSpawnPos(level, player.m_20183_().m_7918_(RANDOM.nextInt(30) - 15, 0, RANDOM.nextInt(30) - 15));
 
@@ -427,7 +428,8 @@ public class ModEvents {
 
                 if (player.f_8924_ != null) {
                     for (ServerLevel level : player.f_8924_.m_129785_()) {
-                        for (Entity entity : level.m_8583_()) {
+                        // A copy, since a discarded hunter leaves the live entity store at once.
+                        for (Entity entity : java.util.stream.StreamSupport.stream(level.m_8583_().spliterator(), false).toList()) {
                             // Removes every loaded hunter in all dimensions, including any not in
                             // the tracking list.
                             if (entity instanceof HunterEntity hunter) hunter.m_146870_();

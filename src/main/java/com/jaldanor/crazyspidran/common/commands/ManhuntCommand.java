@@ -118,7 +118,8 @@ public class ManhuntCommand {
 
                             int removedCount = 0;
                             for (ServerLevel serverLevel : ctx.getSource().m_81377_().m_129785_()) {
-                                for (Entity entity : serverLevel.m_8583_()) {
+                                // A copy, since a discarded hunter leaves the live entity store at once.
+                                for (Entity entity : java.util.stream.StreamSupport.stream(serverLevel.m_8583_().spliterator(), false).toList()) {
                                     if (entity instanceof HunterEntity hunter) {
                                         hunter.m_146870_();
                                         removedCount++;

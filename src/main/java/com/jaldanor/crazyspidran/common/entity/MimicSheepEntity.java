@@ -64,9 +64,9 @@ public class MimicSheepEntity extends Sheep {
         // despawning sheep cannot spawn a second Hunter on the same tick.
         if (!this.m_9236_().f_46443_ && !this.isTransforming) {
             // Check for nearby players within 4 blocks
-            Player nearestPlayer = this.m_9236_().m_45924_(this.m_20185_(), this.m_20186_(), this.m_20189_(), 4.0, false);
+            Player nearestPlayer = this.m_9236_().m_45924_(this.m_20185_(), this.m_20186_(), this.m_20189_(), 4.0, true);
             // A null result means no player within 4 blocks; creative and spectator players are
-            // skipped so they can watch without triggering the ambush.
+            // skipped by the search so they can watch without triggering the ambush.
             if (nearestPlayer != null && !nearestPlayer.m_7500_() && !nearestPlayer.m_5833_()) {
                 this.transformIntoHunter(nearestPlayer);
             }
