@@ -108,7 +108,7 @@ public class HunterPearlGoal extends Goal {
         // --- CALCULATE TRAJECTORY ---
         double dX = target.m_20185_() - this.hunter.m_20185_();
         // Aims at one third of the target's height rather than its feet.
-        double dY = target.m_20227_(0.3333333333333333D) - this.hunter.m_20186_();
+        double dY = target.m_20227_(1.0D / 3.0D) - this.hunter.m_20186_();
         double dZ = target.m_20189_() - this.hunter.m_20189_();
         double dSQRT = Math.sqrt(dX * dX + dZ * dZ);
 

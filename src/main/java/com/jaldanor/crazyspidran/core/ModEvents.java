@@ -22,7 +22,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -363,7 +362,7 @@ public class ModEvents {
         if (countBlocks(hunter) < 32) {
             // The refill block depends on the hunter's current dimension, with one type for the
             // Nether and another elsewhere.
-            hunter.inventory.m_19173_(new ItemStack(hunter.m_9236_().m_46472_() == Level.f_46429_ ? (ItemLike) Blocks.f_50134_ : (ItemLike) Blocks.f_50493_, 64));
+            hunter.inventory.m_19173_(new ItemStack(hunter.m_9236_().m_46472_() == Level.f_46429_ ? Blocks.f_50134_ : Blocks.f_50493_, 64));
         }
     }
 

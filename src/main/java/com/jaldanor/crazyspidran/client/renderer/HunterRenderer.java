@@ -16,8 +16,8 @@ public class HunterRenderer extends HumanoidMobRenderer<HunterEntity, HumanoidMo
     public HunterRenderer(EntityRendererProvider.Context context) {
         super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5f);
         this.m_115326_(new HumanoidArmorLayer<>(this,
-                new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
-                new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),
+                new HumanoidModel<>(context.m_174023_(ModelLayers.f_171164_)),
+                new HumanoidModel<>(context.m_174023_(ModelLayers.f_171165_)),
                 context.m_266367_()));
     }
 

@@ -149,7 +149,7 @@ public class ManhuntCommand {
     }
 
     private static void spawnHunters(ServerLevel level, ServerPlayer player, int count, boolean nightmareMode, boolean terminatorMode) {
-        float yaw = player.m_146908_() * 0.017453292f;
+        float yaw = player.m_146908_() * ((float)Math.PI / 180F);
         double dirX = -Math.sin(yaw);
         double dirZ = Math.cos(yaw);
 

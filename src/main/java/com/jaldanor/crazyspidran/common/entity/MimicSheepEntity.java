@@ -114,8 +114,8 @@ public class MimicSheepEntity extends Sheep {
         Level level = this.m_9236_();
         if (level instanceof ServerLevel serverLevel) {
             serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_11850_, this.m_5720_(), 1.0F, 1.0F);
-            serverLevel.m_8767_(ParticleTypes.f_123755_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 50, 0.5, 1.0, 0.5, 0.1);
-            serverLevel.m_8767_(ParticleTypes.f_123744_, this.m_20185_(), this.m_20186_() + (double)1.0F, this.m_20189_(), 20, 0.5, 1.0, 0.5, 0.1);
+            serverLevel.m_8767_(ParticleTypes.f_123755_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 50, 0.5, 1.0, 0.5, 0.1);
+            serverLevel.m_8767_(ParticleTypes.f_123744_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 20, 0.5, 1.0, 0.5, 0.1);
 
             HunterEntity hunter = ModEntities.HUNTER.get().m_20615_(serverLevel);
             if (hunter != null) {
