@@ -38,7 +38,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod("crazyspidran")
+@Mod(CrazySpeedrun.MODID)
 public class CrazySpeedrun {
     public static final String MODID = "crazyspidran";
     private static final Logger LOGGER = LogManager.getLogger();

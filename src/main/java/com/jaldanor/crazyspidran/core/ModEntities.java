@@ -1,5 +1,6 @@
 package com.jaldanor.crazyspidran.core;
 
+import com.jaldanor.crazyspidran.CrazySpeedrun;
 import com.jaldanor.crazyspidran.common.entity.HunterEntity;
 import com.jaldanor.crazyspidran.common.entity.MimicSheepEntity;
 
@@ -32,7 +33,7 @@ public class ModEntities {
      * All entity types register under the "crazyspidran" namespace; this register must be attached
      * to the mod event bus for the entries below to exist.
      */
-    public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "crazyspidran");
+    public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, CrazySpeedrun.MODID);
 
     /**
      * The supplier runs only at registration time, so HUNTER.get() must not be called before

@@ -55,7 +55,7 @@ import net.minecraftforge.fml.common.Mod;
  *     with items and blocks.</li>
  * </ul>
  */
-@Mod.EventBusSubscriber(modid = "crazyspidran")
+@Mod.EventBusSubscriber(modid = CrazySpeedrun.MODID)
 public class ModEvents {
 
     /**

@@ -149,7 +149,7 @@ public class CrazyConfigScreen extends Screen {
 
         guiGraphics.m_280653_(this.f_96547_, Component.m_237113_("§l").m_7220_(this.f_96539_), this.f_96543_ / 2, 15, 0xFFFFFF);
 
-        guiGraphics.m_280653_(this.f_96547_, Component.m_237110_("config.crazyspidran.hint", 20), this.f_96543_ / 2, 30, 0xAAAAAA);
+        guiGraphics.m_280653_(this.f_96547_, Component.m_237110_("config.crazyspidran.hint", MAX_HUNTERS), this.f_96543_ / 2, 30, 0xAAAAAA);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jaldanor.crazyspidran.client.renderer;
 
+import com.jaldanor.crazyspidran.CrazySpeedrun;
 import com.jaldanor.crazyspidran.common.entity.HunterEntity;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -11,7 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class HunterRenderer extends HumanoidMobRenderer<HunterEntity, HumanoidModel<HunterEntity>> {
 
-    private static final ResourceLocation DEFAULT_SKIN = new ResourceLocation("crazyspidran", "textures/entity/hunters/hunter.png");
+    private static final ResourceLocation DEFAULT_SKIN = new ResourceLocation(CrazySpeedrun.MODID, "textures/entity/hunters/hunter.png");
 
     public HunterRenderer(EntityRendererProvider.Context context) {
         super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5f);
@@ -28,7 +29,7 @@ public class HunterRenderer extends HumanoidMobRenderer<HunterEntity, HumanoidMo
             if (!textureName.matches("[a-z0-9/._-]+")) {
                 return DEFAULT_SKIN;
             }
-            return new ResourceLocation("crazyspidran", "textures/entity/hunters/" + textureName + ".png");
+            return new ResourceLocation(CrazySpeedrun.MODID, "textures/entity/hunters/" + textureName + ".png");
         } catch (Exception e) {
             return DEFAULT_SKIN;
         }
