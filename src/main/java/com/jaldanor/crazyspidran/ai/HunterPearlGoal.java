@@ -110,24 +110,24 @@ public class HunterPearlGoal extends Goal {
         // Aims at one third of the target's height rather than its feet.
         double dY = target.m_20227_(1.0D / 3.0D) - this.hunter.m_20186_();
         double dZ = target.m_20189_() - this.hunter.m_20189_();
-        double dSQRT = Math.sqrt(dX * dX + dZ * dZ);
+        double horizDist = Math.sqrt(dX * dX + dZ * dZ);
 
         // --- LEADING TARGET LOGIC ---
-        if (!isEmergency && dSQRT > 0.1D) {
+        if (!isEmergency && horizDist > 0.1D) {
             Vec3 targetVelocity = target.m_20184_();
             // Lead the target by its velocity over the estimated flight time
-            double approximateFlightTime = dSQRT / 1.5D;
+            double approximateFlightTime = horizDist / 1.5D;
 
             dX += targetVelocity.f_82479_ * approximateFlightTime * 1.2D;
             dZ += targetVelocity.f_82481_ * approximateFlightTime * 1.2D;
-            dSQRT = Math.sqrt(dX * dX + dZ * dZ);
+            horizDist = Math.sqrt(dX * dX + dZ * dZ);
         }
 
         // --- SNAP MODEL ROTATION INSTANTLY ---
         float yaw = (float) (Math.atan2(dZ, dX) * (180D / Math.PI)) - 90.0F;
         // Yaw is offset by -90 to convert from atan2 angles to Minecraft yaw; pitch is negative
         // because looking up is a negative pitch.
-        float pitch = (float) -(Math.atan2(dY, dSQRT) * (180D / Math.PI));
+        float pitch = (float) -(Math.atan2(dY, horizDist) * (180D / Math.PI));
 
         this.hunter.m_146922_(yaw);
         this.hunter.m_5616_(yaw);
@@ -149,7 +149,7 @@ public class HunterPearlGoal extends Goal {
         pearl.m_37446_(new ItemStack(Items.f_42584_));
         // The pearl is given a stack only for its look; the real inventory is debited separately
         // below.
-        pearl.m_6686_(dX, dY + dSQRT * arcModifier, dZ, 1.5F, 1.0F);
+        pearl.m_6686_(dX, dY + horizDist * arcModifier, dZ, 1.5F, 1.0F);
         level.m_7967_(pearl);
 
         // Swing hand and play the throw sound

@@ -91,11 +91,11 @@ public class HunterRetreatGoal extends Goal {
         }
 
         // Traps while fleeing
-        double distance = hunter.m_20280_(target);
+        double distSq = hunter.m_20280_(target);
         // Traps are tried at most once every 15 ticks, and only when the target is within 5 blocks
         // (squared distance 25).
         if (hunter.f_19797_ % 15 == 0) {
-            if (distance < 25.0) {
+            if (distSq < 25.0) {
                  // Place a trap block on the path behind the hunter
                  Vec3 velocity = hunter.m_20184_();
                  // Behind is taken from movement when the horizontal speed is noticeable,
@@ -119,7 +119,7 @@ public class HunterRetreatGoal extends Goal {
         }
         
         // Jump when the target is close
-        if (distance < 16.0 && hunter.m_20096_()) {
+        if (distSq < 16.0 && hunter.m_20096_()) {
             hunter.m_21569_().m_24901_();
         }
 
