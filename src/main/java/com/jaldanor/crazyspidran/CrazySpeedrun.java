@@ -330,7 +330,7 @@ public class CrazySpeedrun {
         hunter.sayLocalized("respawn");
     }
 
-    private void updateProgressionBar(net.minecraft.server.MinecraftServer server) {
+    private void updateProgressionBar(MinecraftServer server) {
         int ticksLeft = 0;
         String stageName = "";
         float progress = 0.0f;
@@ -374,7 +374,7 @@ public class CrazySpeedrun {
         progressionBar.m_142711_(progress);
     }
 
-    private void tryUpgradeGear(net.minecraft.server.MinecraftServer server, int targetLevel) {
+    private void tryUpgradeGear(MinecraftServer server, int targetLevel) {
         int maxLevel = 0;
         if (currentDifficulty.equals("normal") || currentDifficulty.equals("hard")) maxLevel = 1;
         else if (currentDifficulty.equals("nightmare")) maxLevel = 2;
@@ -387,7 +387,7 @@ public class CrazySpeedrun {
         String msg = targetLevel == 1 ? "hunter.msg.upgrade_1" : "hunter.msg.upgrade_2";
         server.m_6846_().m_240416_(Component.m_237115_(msg), false);
 
-        for (net.minecraft.server.level.ServerLevel level : server.m_129785_()) {
+        for (ServerLevel level : server.m_129785_()) {
             for (Entity entity : level.m_8583_()) {
                 if (entity instanceof HunterEntity hunter) {
                     hunter.applyGearLevel(currentHunterGearLevel);
@@ -401,7 +401,7 @@ public class CrazySpeedrun {
         if (event.getEntity().m_9236_().f_46443_ || !isHuntActive) return;
 
         if (event.getEntity() instanceof ServerPlayer player) {
-            net.minecraft.world.entity.Entity attacker = event.getSource().m_7639_();
+            Entity attacker = event.getSource().m_7639_();
             String foundKey = null;
 
             // The checks are ordered by priority: a fall is matched before any attacker type, so

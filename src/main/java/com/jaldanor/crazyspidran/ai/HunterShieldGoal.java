@@ -27,7 +27,7 @@ public class HunterShieldGoal extends Goal {
 
     public HunterShieldGoal(HunterEntity hunter) {
         this.hunter = hunter;
-        this.m_7021_(EnumSet.of(net.minecraft.world.entity.ai.goal.Goal.Flag.MOVE, net.minecraft.world.entity.ai.goal.Goal.Flag.LOOK, net.minecraft.world.entity.ai.goal.Goal.Flag.JUMP));
+        this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK, Goal.Flag.JUMP));
     }
 
     @Override

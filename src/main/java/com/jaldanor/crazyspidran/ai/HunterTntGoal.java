@@ -27,7 +27,7 @@ public class HunterTntGoal extends Goal {
 
     public HunterTntGoal(HunterEntity hunter) {
         this.hunter = hunter;
-        this.m_7021_(EnumSet.of(net.minecraft.world.entity.ai.goal.Goal.Flag.MOVE, net.minecraft.world.entity.ai.goal.Goal.Flag.LOOK));
+        this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override

@@ -20,15 +20,14 @@ public class ModMessages {
     }
 
     public static void register() {
-        SimpleChannel net = NetworkRegistry.ChannelBuilder
+        INSTANCE = NetworkRegistry.ChannelBuilder
                 .named(new ResourceLocation(CrazySpeedrun.MODID, "messages"))
                 .networkProtocolVersion(() -> PROTOCOL_VERSION)
                 .clientAcceptedVersions(s -> true)
                 .serverAcceptedVersions(s -> true)
                 .simpleChannel();
-        INSTANCE = net;
 
-        net.messageBuilder(ConfigSyncPacket.class, id(), NetworkDirection.PLAY_TO_SERVER)
+        INSTANCE.messageBuilder(ConfigSyncPacket.class, id(), NetworkDirection.PLAY_TO_SERVER)
                 .decoder(ConfigSyncPacket::new)
                 .encoder(ConfigSyncPacket::toBytes)
                 .consumerNetworkThread(ConfigSyncPacket::handle)
