@@ -38,10 +38,7 @@ public class HunterShieldGoal extends Goal {
         if (!hasBlocks() && !hasShieldItem()) return false;
 
         // Check for approaching arrows
-        AABB area = hunter.m_20191_().m_82400_(12.0);
-        // Arrows with a squared speed of 0.1 or less are ignored, so arrows stuck in the ground do
-        // not trigger a block.
-        List<AbstractArrow> arrows = hunter.m_9236_().m_6443_(AbstractArrow.class, area, arrow -> arrow.m_20184_().m_82556_() > 0.1);
+        List<AbstractArrow> arrows = findMovingArrows();
         
         return !arrows.isEmpty() && arrows.stream().anyMatch(arrow -> {
             Vec3 arrowMot = arrow.m_20184_().m_82541_();
@@ -52,6 +49,13 @@ public class HunterShieldGoal extends Goal {
         });
     }
     
+    private List<AbstractArrow> findMovingArrows() {
+        AABB area = hunter.m_20191_().m_82400_(12.0);
+        // Arrows with a squared speed of 0.1 or less are ignored, so arrows stuck in the ground do
+        // not trigger a block and are never the closest one.
+        return hunter.m_9236_().m_6443_(AbstractArrow.class, area, arrow -> arrow.m_20184_().m_82556_() > 0.1);
+    }
+
     private boolean hasBlocks() {
         return !hunter.findInInventory(Blocks.f_50652_.m_5456_()).m_41619_() || !hunter.findInInventory(Blocks.f_50134_.m_5456_()).m_41619_();
     }
@@ -62,9 +66,7 @@ public class HunterShieldGoal extends Goal {
 
     @Override
     public void m_8056_() {
-        AABB area = hunter.m_20191_().m_82400_(12.0);
-        // This repeats the search with the same speed filter, so a stuck arrow is never the closest.
-        List<AbstractArrow> arrows = hunter.m_9236_().m_6443_(AbstractArrow.class, area, arrow -> arrow.m_20184_().m_82556_() > 0.1);
+        List<AbstractArrow> arrows = findMovingArrows();
         AbstractArrow closestArrow = arrows.stream().min((a, b) -> Double.compare(hunter.m_20280_(a), hunter.m_20280_(b))).orElse(null);
         
         if (closestArrow != null) {
